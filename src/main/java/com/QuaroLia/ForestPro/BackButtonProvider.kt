@@ -1,0 +1,9 @@
+package com.QuaroLia.ForestPro
+
+interface BackButtonProvider {
+
+    fun setBackButtonListener(onBackListener: () -> Unit)
+
+    fun minimizeApp()
+
+}

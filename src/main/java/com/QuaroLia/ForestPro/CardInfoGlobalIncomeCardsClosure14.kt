@@ -1,0 +1,10 @@
+package com.QuaroLia.ForestPro
+
+import com.QuaroLia.ForestPro.models.Price
+import com.QuaroLia.ForestPro.models.cards.Card
+
+internal object CardInfoGlobalIncomeCardsClosure14 : (Card) -> Unit by {
+    it.factor = 3.0
+    it.type(Price.STOCK)
+    it.cost(1e12)
+}

@@ -1,0 +1,7 @@
+package com.QuaroLia.ForestPro
+
+interface InternetProvider {
+    fun isConnected(): Boolean
+
+    fun changeConnectDEBUG()
+}

@@ -1,0 +1,7 @@
+package com.QuaroLia.ForestPro
+
+interface MailProvider {
+    fun sendMessage()
+
+    fun rateApp() {}
+}

@@ -1,0 +1,3 @@
+package com.QuaroLia.ForestPro
+
+interface PlatformProvider : AnalyticsProvider, RemoteConfigProvider, MailProvider, BillingProvider, AdsProvider, BackButtonProvider, InternetProvider

@@ -1,0 +1,5 @@
+package com.QuaroLia.ForestPro
+
+interface SwipeLineLocker {
+    fun needLock(): Boolean
+}

@@ -1,0 +1,7 @@
+package com.QuaroLia.ForestPro
+
+import com.badlogic.gdx.graphics.Color
+
+interface SwipeLineProvider {
+    fun setLineColor(color: Color)
+}

@@ -1,0 +1,3 @@
+package com.QuaroLia.ForestPro.Testing
+
+val ScenarioAbortClosure: SimpleScenario.() -> Unit = { with(presenter) { onAbortClicked() } }

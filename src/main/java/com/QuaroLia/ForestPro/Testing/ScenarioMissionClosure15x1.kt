@@ -1,0 +1,3 @@
+package com.QuaroLia.ForestPro.Testing
+
+val ScenarioMissionClosure15x1: SimpleScenario.() -> Unit = { ui.hideDialogs() }

@@ -1,0 +1,5 @@
+package com.QuaroLia.ForestPro.Testing
+
+val ScenarioMissionClosure8: SimpleScenario.() -> Unit = { with(stage) {
+    showAviator()
+} }

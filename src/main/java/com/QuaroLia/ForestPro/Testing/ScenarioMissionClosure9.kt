@@ -1,0 +1,7 @@
+package com.QuaroLia.ForestPro.Testing
+
+import unnamed.simulateClick
+
+val ScenarioMissionClosure9: SimpleScenario.() -> Unit = { with(stage.boss) {
+    simulateClick()
+} }

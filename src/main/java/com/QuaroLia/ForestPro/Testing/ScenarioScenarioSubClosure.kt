@@ -1,0 +1,9 @@
+package com.QuaroLia.ForestPro.Testing
+
+import io.reactivex.functions.Consumer
+
+object ScenarioScenarioSubClosure: Consumer<Boolean> {
+    override fun accept(t: Boolean?) {
+        println("OK");
+    }
+}

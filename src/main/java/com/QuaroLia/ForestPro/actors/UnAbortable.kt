@@ -1,0 +1,5 @@
+package com.QuaroLia.ForestPro.actors
+
+interface UnAbortable {
+    fun allowAbort(): Boolean
+}

@@ -1,0 +1,24 @@
+package com.QuaroLia.ForestPro.actors.special
+
+import com.QuaroLia.ForestPro.SpineAnimation
+import com.QuaroLia.ForestPro.presenters.Presenter
+import com.QuaroLia.ForestPro.sound
+import com.badlogic.gdx.scenes.scene2d.InputEvent
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
+import ktx.inject.Context
+import main.java.com.focuspoint.gdxutils.SpineActor
+
+class CarBBEnv (context: Context): SpineActor(SpineAnimation.car_bb.get(context), SpineAnimation.car_bb.skeleton()) {
+    init {
+        addListener(object : ClickListener() {
+            override fun clicked(event: InputEvent, x: Float, y: Float) {
+                showActive()
+                context.inject<Presenter>().playSound(sound.car())
+            }
+        })
+    }
+
+    var active = false
+    fun showActive() {if (active) return; active = true; setAnimation(activeAnimation) {active = false }}
+    val activeAnimation get() = "active"
+}

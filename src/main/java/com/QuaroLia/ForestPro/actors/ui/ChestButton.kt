@@ -1,0 +1,16 @@
+package com.QuaroLia.ForestPro.actors.ui
+
+import com.QuaroLia.ForestPro.Cfg
+import com.QuaroLia.ForestPro.UI
+import com.badlogic.gdx.assets.AssetManager
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable
+import unnamed.getTexture
+
+class ChestButton (am: AssetManager): TextButton("",
+    TextButtonStyle(
+        TextureRegionDrawable(am.getTexture(UI.chest_button())),
+        TextureRegionDrawable(am.getTexture(UI.chest_button_a())),
+        TextureRegionDrawable(am.getTexture(UI.chest_button())),
+        Cfg.whiteFont)
+)

@@ -1,0 +1,3 @@
+package com.QuaroLia.ForestPro.actors.ui
+
+class Dialog

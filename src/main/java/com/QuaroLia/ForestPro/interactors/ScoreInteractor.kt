@@ -1,0 +1,7 @@
+package com.QuaroLia.ForestPro.interactors
+
+import com.QuaroLia.ForestPro.repository.Repository
+
+class ScoreInteractor(val repository: Repository) {
+
+}

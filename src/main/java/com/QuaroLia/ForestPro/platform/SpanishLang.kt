@@ -1,0 +1,172 @@
+package com.QuaroLia.ForestPro.platform
+
+import com.QuaroLia.ForestPro.Cfg
+import com.QuaroLia.ForestPro.extensions.toEString
+
+class SpanishLang : AbstractLang() {
+    init {
+        code = "es"
+    }
+    override val HACKER = "Hacker"
+    override val GAME = "Juegos del peligro"
+    override val MAFIA = "Tipos malos"
+    override val VODKA = "Vodka ruso"
+    override val HONEY = "Tejón melero"
+    override val POKER = "Juegos verdaderos"
+    override val BANDIT = "Bandido"
+    override val UTILIZATOR = "Utilizador"
+    override val BOXER = "Rocoso"
+    override val KARATE = "Fábrica de Muebles"
+    override val JOHN_SHOW = "John Snow"
+    override val CHEMIST = "¡Tienes toda la maldita razón!"
+    override val ARTIST = "Cuerno Da Vinci"
+    override val MASSAGE = "Masaje tailandés"
+    override val TRADERS = "Amienemigo"
+    override val PIRATES = "Capitán"
+    override val GOLD = "Tesoros"
+    override val LEMONADE = "Zorro astuto"
+    override val MOLE = "Rey subterráneo"
+    override val OPERATOR = "Operador"
+    override val AVIATOR = "Aviador"
+    override val BATMAN = "Caballero oscuro"
+
+    override val K = "K"
+    override val M = "M"
+    override val B = "B"
+    override val T = "T"
+
+    override val SCORE = "Puntaje"
+    override val BUY = "Comprar"
+    override val STOCK = "Stock"
+    override val GUARDIAN = "electricista"
+    override val GUARDIAN_PROLONG =
+        "Electricista trabajando! Puede extender el trabajo de un electricista por 4 horas"
+    override val GUARDIAN_TAP =
+        "¡Presiona en el electricista ${Cfg.GUARDIAN_CLICK_TIMES} veces \n para duplicar tus ganancias por 4 horas!"
+    override val GUARDIAN_PRICE =
+        "¡Contrata a un electricista para duplicar tus ganancias durante 4 horas!"
+
+    override val INSTRUCTOR_INFO_PAID = "Calcula tu presupuesto\ny consigue una recompensa"
+    override val INSTRUCTOR_INFO_FREE = "Duplica tus ganancias\n por ${Cfg.INSTRUCTOR_TIME_SEC} segundos"
+    override val INSTRUCTOR = "Financiero"
+    override val GET_REWARD = "Recompensa"
+    override val TRY_AGAIN = "Otra vez"
+    override val GEMS = "Gemas"
+
+    override val GO = "¡Ve!"
+    override val MUSIC = "Música"
+    override val SOUND = "Sonido"
+    override val LANGUAGE = "Idioma"
+    override val CONTACT_US = "¡Contáctanos!"
+
+    override val DAILY_PRIZES = "¡PREMIOS DIARIOS!"
+    override val GET_A_BONUS = "¡Bono!"
+    override val WHEEL = "RUEDA DE LA FORTUNA"
+    override val SPIN_NOW = "¡Ruédala ahora!"
+    override val SPIN_FOR = "Rueda por "
+    override val NEW_FREE_SPIN_IN = "Rodados gratis nuevos en: "
+    override val FREE_SPINS = "Rodados gratis: "
+
+    override val OK = "Ok"
+    override val SUCCESS = "¡Éxito!"
+    override val ERROR = "¡Error!"
+    override val ERROR_DESCRIPTION = "Por favor inténtalo más tarde"
+    override val FOREST_SAVED = "¡El bosque fue salvado!"
+    override val COLLECTION = "Colección"
+    override val SWIPE_TO_COLLECT = "¡Desliza! ¡Desliza! ¡Desliza!"
+    override val PROLONG = "Extender"
+    override val DOUBLE = "Doblar!"
+    override val WHAT_ARE_NUTS_FOR = " ¿Para qué son las nueces?"
+    override val BONUS_PER_NUT = "Ganancia extra por nuez"
+    override val TOTAL_PROFIT_BONUS = "Bono total de ganancias"
+    override val NUTS_INFO = "Bosque más grande = Más Nueces\nConsigue Nueces del Juez"
+
+    override val RATE_TITLE = "¿Te gusta nuestro juego?"
+    override val RATE_DESCRIPTION =
+        "¡Gracias por jugar!\n Apóyanos. ¡Nos encantaría\nescuchar sus opiniones!"
+    override val RATE_BUTTON = "¡Puntúanos!"
+    override fun ZONE_INCOME_DESCRIPTION(zone : Int) = "Área $zone: Ingreso x"
+
+    override val CONGRATULATIONS = "¡Felicidades!"
+
+    override fun COLLECT_SCORE_HELPER(count: Int) =     "¡Recoge $count dólares!"
+
+    override fun UPGRADE_TO_LEVEL(count: Int) =  "¡Mejora esto a nivel $count!"
+    override fun INSTRUCTOR_TAP(count: Int) = "¡Presiona en el Financiero $count veces!"
+    override val FOREST_SAVED_DESCRIPTION = "Salvamos al bosque de la invasión"
+    override val BETTER = "A partir de ahora nuestro negocio se hará más famoso"
+    override fun CALL_BOSS_REWARD(count: Double) = "¡Recompensa ${count.toEString()} Nueces!"
+
+    override val AUTO_COLLECT = "Auto recoger"
+    override val AUTO_COLLECT_DESCRIPTION = "Auto recoger dinero del área"
+    override val ZONE_INCOME = "¡Máquina de hacer dinero!"
+    override val PROFIT = "¡Ganancia!"
+    override val PROFIT_DESCRIPTION = "Todas las ganancias x"
+    override val ACCELERATION = "¡Fecha límite!"
+    override val ACCELERATION_DESCRIPTION = "¡Los animales trabajan el doble de rápido!"
+    override val STOCK_PERCENT = "¡Super Nueces!"
+    override val STOCK_PERCENT_DESCRIPTION = "¡Nueces más rentables!"
+    override val DOUBLE_SPEED = "Velocidad x2"
+    override val FOREVER_INCOME = "¡Bono Premium!"
+    override val FOREVER_INCOME_DESCRIPTION = "¡Todas ganancias x2 por siempre!"
+    override val TIME_LAPSE_4H = "Arenas del tiempo"
+    override val TIME_LAPSE_4H_DESCRIPTION = "Vuelve atrás en el tiempo 4 horas"
+    override val TIME_LAPSE_1D = "Día libre"
+    override val TIME_LAPSE_1D_DESCRIPTION = "Viaja adelante en el tiempo 1 día"
+    override val TIME_LAPSE_1W = "Trabajando el Fin de Semana"
+    override val TIME_LAPSE_1W_DESCRIPTION = "Viaja adelante en el tiempo 1 semana"
+
+    override val EQUIP_FIRST_ZONE_HELPER = "Equipa la primera zona"
+    override val TIME_UPGRADE_EQIPMENT = "¡Hora de mejorar tu equipamiento!"
+    override val BUY_AUTOCLICK = "¡Compra Autoclic!"
+    override val GUARDIAN_HIRE = "¡Contrata al electricista!"
+    override val SUMMON_A_SUPERVISOR = "Invoca a un Financiero!"
+    override val EQUIP_6_WORKPLACES = "¡Equipa 6 lugares de trabajo!"
+
+    override val YOU_HAVE_PUZZLE = "¡Tienes cofres de rompecabezas!"
+    override val EQUIP_7_WORKPLACES = "¡Equipa 7 lugares de trabajo!"
+    override val CHANGE_LOCATION = "¡Cambia de coordenadas!"
+
+    override val GOT_SCORE = "Tienes dólares"
+    override val GOT_STOCK = "Tienes Nueces"
+    override val GOT_GEMS = "Tienes gemas"
+    override val STOCK_IMPROVED = "Dinero mejorado"
+    override val GOT_CHEST = "Tienes cofre"
+    override val GOT_ZONE = "Tienes área"
+    override val TIME_ACCELERATED = "Tiempo acelerado"
+
+
+    override val BUY_GEMS_0 = "Gemas"
+    override val BUY_GEMS_0_DESCRIPTION = "gemas"
+    override val BUY_GEMS_ADS = "Gemas"
+    override val BUY_GEMS_ADS_DESCRIPTION = "gemas"
+    override val BUY_GEMS_1 = "Gemas"
+    override val BUY_GEMS_1_DESCRIPTION = "gemas"
+    override val BUY_GEMS_2 = "Gemas"
+    override val BUY_GEMS_2_DESCRIPTION = "gemas"
+    override val BUY_GEMS_3 = "Gemas"
+    override val BUY_GEMS_3_DESCRIPTION = "gemas"
+    override val BUY_GEMS_4 = "Gemas"
+    override val BUY_GEMS_4_DESCRIPTION = "gemas"
+
+    override val OPEN_CHEST = "Abre Cofres"
+    override val OPEN_CHEST_DESCRIPTION = "¡Abre un cofre y consigue una pieza de rompecabezas!"
+    override val GET_CHEST = "Un Cofre"
+    override val GET_CHEST_DESCRIPTION = "¡Consigue un cofre!"
+    override val GET_3_CHESTS = "Tres cofres"
+    override val GET_3_CHESTS_DESCRIPTION = "¡Consigue tres cofres!"
+    override val ULTIMATE_CHEST = "Cofre Supremo"
+    override val ULTIMATE_CHEST_DESCRIPTION = "¡Consigue un cofre con una pieza que no tengas!"
+    override val CALL_BOSS_MISSION = "¡Llama a un Juez!"
+    override val CALL_BOSS_TITLE = "¡Tenemos al Juez!"
+    override val CALL_BOSS_BUTTON = "¡Llama!"
+    override val PARTS_TO_UNLOCK_TITLE = "Área bloqueada"
+    override val PARTS_TO_UNLOCK_DESCRIPTION =
+        "Recoge todas las partes del rompecabezas\npara desbloquear el área"
+    override val DUPLICATE = "¡Duplicado!"
+    override fun BOSS_DESCRIPTION(count: Double) =
+        "¡Salva el bosque! ¡Llama al Juez!\n ¡Reinicia tu progreso para aumentar tus ganancias permanentemente! ¡Ganarás ${count.toEString()} Nueces!"
+    override val DAILY_REVENUE_TITLE = "¡Hola!"
+    override fun DAILY_REVENUE_DESCRIPTION(count: Double) = "¡${count.toEString()} dólares te están esperando!"
+
+}

@@ -1,0 +1,31 @@
+package com.QuaroLia.ForestPro.presenters
+
+import com.QuaroLia.ForestPro.Missions
+import com.QuaroLia.ForestPro.extensions.observeOnScene
+import com.QuaroLia.ForestPro.models.Ground
+import com.QuaroLia.ForestPro.stages.MainStage
+import com.QuaroLia.ForestPro.stages.UIStage
+
+import ktx.inject.Context
+
+class BasePresenterHelper_11(context: Context, ground: Ground) : BasePresenter(context, ground) {
+    init {
+
+        subs.add(observeOnScene(mainInteractor.zonesEquiped(ground.id, Missions.EQUIP_7_WORKPLACES.count)).subscribe {
+            if (it) {
+                mainInteractor.onMissionDone()
+            }
+        })
+    }
+
+    override fun setup(ui: UIStage, stage: MainStage) {
+        super.setup(ui, stage)
+        helper.showEquipSevenZones()
+    }
+
+    override fun setupUI() {
+        super.setupUI()
+
+        ui.showGroundButton(false)
+    }
+}

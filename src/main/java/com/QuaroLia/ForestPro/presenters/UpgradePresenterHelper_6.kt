@@ -1,0 +1,28 @@
+package com.QuaroLia.ForestPro.presenters
+
+import com.QuaroLia.ForestPro.Missions
+import com.QuaroLia.ForestPro.extensions.observeOnScene
+import com.QuaroLia.ForestPro.stages.MainStage
+import com.QuaroLia.ForestPro.stages.UIStage
+
+import ktx.inject.Context
+
+class UpgradePresenterHelper_6(context: Context): UpgradePresenter(context) {
+
+    init {
+        subs.add(
+                mainInteractor.scoreRX.observeOnScene().filter { it >= Missions.COLLECT_SCORE_THIRD.count }.subscribe {
+                    mainInteractor.onMissionDone()
+                })
+    }
+
+    override fun setup(ui: UIStage, stage: MainStage) {
+        super.setup(ui, stage)
+        helper.showCollectThirdScore()
+    }
+
+    override fun setupStage() {
+        super.setupStage()
+        stage.showInstructor(false, false)
+    }
+}

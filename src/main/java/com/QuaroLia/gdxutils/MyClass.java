@@ -1,0 +1,5 @@
+package com.QuaroLia.gdxutils;
+
+public class MyClass {
+
+}
