@@ -126,7 +126,7 @@ inline fun Actor.onClick(delay: Long, crossinline listener: () -> Unit): EventLi
 	}
 }.also(this::addListener)
 
-inline fun Group.onStage(crossinline listener: (Stage?) -> Unit) {
+fun Group.onStage(listener: (Stage?) -> Unit) {
 	this += object: Actor() {
 		override fun setStage(stage: Stage?) {
 			super.setStage(stage)
@@ -135,7 +135,7 @@ inline fun Group.onStage(crossinline listener: (Stage?) -> Unit) {
 	}
 }
 
-inline fun Actor.onStage(crossinline listener: (Stage?) -> Unit) {
+fun Actor.onStage(listener: (Stage?) -> Unit) {
 	parent?.onStage(listener)
 }
 

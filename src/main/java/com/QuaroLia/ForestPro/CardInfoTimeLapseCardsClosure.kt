@@ -5,7 +5,7 @@ import com.QuaroLia.ForestPro.models.cards.Card
 internal object CardInfoTimeLapseCardsClosure : (Card) -> Unit {
 
 	override fun invoke(card: Card) {
-		card.timeLapseCard = true
+		card.isTimeLapseCard = true
 	}
 
 }

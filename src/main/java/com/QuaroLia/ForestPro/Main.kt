@@ -65,11 +65,11 @@ class Main(val platformProvider: PlatformProvider, val langCode: String = "en", 
         subscriptions.add(Observable.fromCallable(MainInitAsyncClosure(this))
                 .subscribeOn(Schedulers.io())
                 .observeOnScene()
-                .subscribe(MainInitAsyncClosure2(this), MainInitAsyncClosure3))
+                .subscribe(MainInitAsyncClosure2<Unit>(this), MainInitAsyncClosure3))
     }
 
     internal fun loadResourses() {
-        for (texture in Cfg.allTextures) {
+        for (texture in Cfg.getAllTextures()) {
             assetManager.loadTexture(texture)
         }
         assetManager.loadAtlas(Cfg.config.textures.thingsAtlas)
@@ -122,7 +122,7 @@ class Main(val platformProvider: PlatformProvider, val langCode: String = "en", 
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT)
         if (initComplete && (assetManager.isFinished || assetManager.update())) {
             if(stage == null) {
-                Scene2DSkin.defaultSkin = context.inject<SkinProvider>().getDefaultSkin()
+                Scene2DSkin.defaultSkin = context.inject<SkinProvider>().defaultSkin
                 context.bindSingleton(Scene2DSkin.defaultSkin)
                 createStage()
             }
@@ -138,7 +138,7 @@ class Main(val platformProvider: PlatformProvider, val langCode: String = "en", 
             }
 
         } else {
-            loadingStage?.setProgress(if (initComplete) assetManager.progress else 0f)
+            loadingStage?.progress = if (initComplete) assetManager.progress else 0f
             loadingStage?.viewport?.apply()
             loadingStage?.draw()
         }

@@ -52,8 +52,8 @@ enum class SpineAnimation {
 
     operator fun invoke() = "$this.atlas"
     fun skeleton() = "$this.json"
-    fun get(context: Context, path: String = invoke()) =
-        context.getProvider<AssetManager>()().getAtlas(path)
+    operator fun get(context: Context, path: String = invoke()) =
+        context.provider<AssetManager>()().getAtlas(path)
 
     fun create(context: Context,
                scale: Float = 1f,

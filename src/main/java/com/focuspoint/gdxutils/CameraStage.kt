@@ -53,15 +53,15 @@ open class CameraStage(viewport: Viewport) : Stage(viewport) {
     }
 
     fun look(actor: Actor, duration: Float = 0f, interpolation: Interpolation? = null) {
-        look(Actions.moveTo(actor.centerX, actor.centerY, duration, interpolation))
+        look(Actions.moveTo(actor.centerX(), actor.centerY(), duration, interpolation))
     }
 
     fun moveTo(actor: Actor, duration: Float = 0f, interpolation: Interpolation? = null): MoveToAction {
-        return Actions.moveTo(actor.centerX, actor.centerY, duration, interpolation)
+        return Actions.moveTo(actor.centerX(), actor.centerY(), duration, interpolation)
     }
 
     fun look(actor: Actor) {
-        cameraActor.setPosition(actor.centerX, actor.centerY)
+        cameraActor.setPosition(actor.centerX(), actor.centerY())
     }
 
     // The camera zoom is driven by the alpha of cameraActor, so zooming is an alpha action

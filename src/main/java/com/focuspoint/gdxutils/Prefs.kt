@@ -20,7 +20,7 @@ class Prefs(val name: String = "My Preferences") {
                 String::class -> preferences.getString(key, "")
                 else -> 0
             }
-            subject.onNext(initial as T)
+            subject.onNext((initial as T)!!)
 
             data[key] = initial
         }
@@ -38,7 +38,7 @@ class Prefs(val name: String = "My Preferences") {
                 String::class -> preferences.getString(key, "")
                 else -> 0
             }
-            subject.onNext(initial as T)
+            subject.onNext((initial as T)!!)
 
             data[key] = initial
         }

@@ -16,7 +16,7 @@ class RX<T>(var value: T) {
 
     operator fun setValue(thisRef: Any, property: KProperty<*>, v: T) {
         value = v
-        subject.onNext(v)
+        subject.onNext(v!!)
     }
 
 }

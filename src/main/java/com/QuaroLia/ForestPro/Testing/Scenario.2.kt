@@ -23,7 +23,7 @@ fun scenario(context: Context, command: String){
 
     val subj = command.split(" ")
 
-    when (subj[0].toLowerCase()) {
+    when (subj[0].lowercase()) {
         "de"-> scenario(context,  ScenarioScenarioScenarioClosure10 ).subscribe(ScenarioScenarioSubClosure)
         "en"-> scenario(context,  ScenarioScenarioScenarioClosure7 ).subscribe(ScenarioScenarioSubClosure)
         "ru"-> scenario(context,  ScenarioScenarioScenarioClosure8 ).subscribe(ScenarioScenarioSubClosure)
@@ -157,7 +157,7 @@ fun ListScenario.dialogOK() = clickUI(UIStage.DIALOG_BUTTON_DEBUG)
 fun ListScenario.abort() = simple(ScenarioAbortClosure)
 
 fun ListScenario.tapZone(position: Int) = simple {
-    val zone = state.getZones(presenter.currentGround.id).firstOrNull { it.position == position }!!
+    val zone = state.getZones(presenter.getCurrentGround().id).firstOrNull { it.position == position }!!
     presenter.onZoneClicked(zone)
 }
 

@@ -26,5 +26,5 @@ abstract class SimpleScenario(val context: Context): Scenario {
 
     val stage: MainStage get() = presenter.stage
     val ui: UIStage get() = presenter.ui
-    fun getState(): State = interactor.state
+    val state: State get() = interactor.state
 }

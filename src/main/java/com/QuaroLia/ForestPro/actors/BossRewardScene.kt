@@ -25,6 +25,8 @@ import ktx.inject.Context
 import ktx.scene2d.KTableWidget
 import ktx.scene2d.KTextButton
 import ktx.scene2d.Scene2DSkin
+import ktx.scene2d.label
+import ktx.scene2d.textButton
 
 import main.java.com.focuspoint.gdxutils.SpineActor
 
@@ -86,16 +88,16 @@ class BossRewardScene(val context: Context, val scene: Stage) : Group(), UnAbort
 
             setFillParent(true)
 
-            forestSavedLabel = label(LNG.FOREST_SAVED, styles.light()) {
+            forestSavedLabel = label(LNG.FOREST_SAVED, styles.light()) { cell ->
                 cell.padTop(4 * Cfg.PAD)
                 setFontScale(2F)
                 cell.expandX().row()
                 isVisible = false
 
-            }.actor
+            }
 
 
-            nuts = SpineAnimation.create(SpineAnimation.nuts, context).apply {
+            nuts = SpineAnimation.nuts.create(context).apply {
                 isVisible = false
             }
 
@@ -103,19 +105,19 @@ class BossRewardScene(val context: Context, val scene: Stage) : Group(), UnAbort
             add(nuts).expand().row()
 
 
-            congratsLabel = label(LNG.CALL_BOSS_REWARD(presenter.getStockOfScore()), styles.light()) {
+            congratsLabel = label(LNG.CALL_BOSS_REWARD(presenter.getStockOfScore()), styles.light()) { cell ->
                 cell.pad(Cfg.PAD).expandX().row()
                 isVisible = false
-            }.actor
+            }
 
-            congratsButton = textButton(LNG.OK) {
+            congratsButton = textButton(LNG.OK) { cell ->
                 isVisible = false
                 cell.pad(Cfg.PAD).expandX()
                 name = UIStage.DIALOG_BUTTON_DEBUG
                 onClick(context, sound.button) {
                     presenter.onBossRewardClicked()
                 }
-            }.actor
+            }
 
         }
 
@@ -135,30 +137,30 @@ class BossRewardScene(val context: Context, val scene: Stage) : Group(), UnAbort
 
     fun setupPersonsBefore() {
 
-        SpineAnimation.create(SpineAnimation.zone_1_2, context).also {
+        SpineAnimation.zone_1_2.create(context).also {
             persons.add(it)
             it.setPosition(scene.width / 2, scene.height / 2)
             this += it
         }
 
-        SpineAnimation.create(SpineAnimation.zone_1_1, context).also {
+        SpineAnimation.zone_1_1.create(context).also {
             persons.add(it)
             it.setPosition(scene.width / 2, scene.height / 2)
             this += it
         }
 
-        SpineAnimation.create(SpineAnimation.zone_1_3, context).also {
+        SpineAnimation.zone_1_3.create(context).also {
             persons.add(it)
             it.setPosition(scene.width / 2, scene.height / 2)
             this += it
         }
 
-        SpineAnimation.create(SpineAnimation.judge, context).apply {
+        SpineAnimation.judge.create(context).apply {
             setPosition(scene.width / 2, scene.height / 2)
             persons.add(this)
         }.also { this += it }
 
-        SpineAnimation.create(SpineAnimation.bulldozer, context).apply {
+        SpineAnimation.bulldozer.create(context).apply {
             setPosition(scene.width / 2, scene.height / 2)
             persons.add(this)
         }.also { this += it }
@@ -175,7 +177,7 @@ class BossRewardScene(val context: Context, val scene: Stage) : Group(), UnAbort
 
         for (i in -3..3) {
 
-            SpineAnimation.create(SpineAnimation.tree_1, context).also {
+            SpineAnimation.tree_1.create(context).also {
                 trees.add(it)
                 it.setPosition(
                     scene.width / 2 + (i - 1) * scene.width / (6),
@@ -196,7 +198,7 @@ class BossRewardScene(val context: Context, val scene: Stage) : Group(), UnAbort
 
         for (i in -2..2) {
 
-            SpineAnimation.create(SpineAnimation.tree_1, context, 1.2F).also {
+            SpineAnimation.tree_1.create(context, 1.2F).also {
                 trees.add(it)
                 it.setPosition(
                     scene.width / 2 + (i - 1) * scene.width / (3),

@@ -9,7 +9,7 @@ interface CardPattern {
     val cardDescription: String
     val cardPrice: Price
 
-    fun getMaterial(): UI {
+    val material: UI get() {
         return when (cardPrice.type) {
             Price.SCORE -> UI.card_0
             Price.STOCK -> UI.card_1

@@ -12,6 +12,8 @@ import com.badlogic.gdx.utils.Scaling
 import ktx.actors.plusAssign
 import ktx.inject.Context
 import ktx.scene2d.KTableWidget
+import ktx.scene2d.label
+import ktx.scene2d.scene2d
 import ktx.scene2d.table
 import ktx.style.get
 
@@ -33,7 +35,7 @@ class CardView(val context: Context,
             wrap = true
         }
         add(Image(skin.getDrawable(IconProvider(skin).getIcon(card))).apply {
-            scaling = Scaling.fill
+            setScaling(Scaling.fill)
         }).height(height * 0.43f).row()
         label(card.cardDescription) { cell ->
             setFontScale(0.75f)
@@ -55,7 +57,7 @@ class CardView(val context: Context,
     }
 
     init {
-        this += table { initialize(helper, listener) }
+        this += scene2d.table { initialize(helper, listener) }
     }
 
 

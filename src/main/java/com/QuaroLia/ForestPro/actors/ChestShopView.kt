@@ -42,7 +42,7 @@ class ChestShopView(val context: Context): Table() {
         override val cardPrice: Price
             get() = Price().apply {
                 type = Price.GEMS
-                cost = Cfg.getConfig().gemsToThreeChests
+                cost = Cfg.config.gemsToThreeChests
             }
         override val cardName: String
             get() = LNG.GET_3_CHESTS
@@ -54,7 +54,7 @@ class ChestShopView(val context: Context): Table() {
         override val cardPrice: Price
             get() = Price().apply {
                 type = Price.GEMS
-                cost = Cfg.getConfig().gemsToUltimateChest
+                cost = Cfg.config.gemsToUltimateChest
             }
         override val cardName: String
             get() = LNG.ULTIMATE_CHEST

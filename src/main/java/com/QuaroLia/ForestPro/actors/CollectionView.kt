@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 import io.reactivex.disposables.CompositeDisposable
 import ktx.actors.plusAssign
 import ktx.inject.Context
+import ktx.scene2d.scene2d
 import ktx.scene2d.table
 
 class CollectionView(val context: Context): Table() {
@@ -79,11 +80,11 @@ class CollectionView(val context: Context): Table() {
     }
 
     init {
-        isFillParent = true
-        val buttonSize = Cfg.getConfig().sizes.buttonSize
+        setFillParent(true)
+        val buttonSize = Cfg.config.sizes.buttonSize
         background = context.inject<Skin>().getDrawable(UI.chest_background())
         add().size(buttonSize).padLeft(10f)
-        val labelStyle = Label.LabelStyle(Cfg.getWhiteFont(), Color.WHITE)
+        val labelStyle = Label.LabelStyle(Cfg.whiteFont, Color.WHITE)
         add(Label(LNG.COLLECTION, labelStyle).apply {
             setFontScale(2f)
         }).expandX()
@@ -99,7 +100,7 @@ class CollectionView(val context: Context): Table() {
                 showChests()
             }
         })
-        add(table {
+        add(scene2d.table {
             add(collectionBookmark).pad(5f)
             add(chestBookmark).pad(5f).padRight(10f)
         })

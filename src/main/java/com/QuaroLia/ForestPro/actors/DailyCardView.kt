@@ -18,8 +18,8 @@ class DailyCardView(val position: Int, val context: Context, val card: DailyCard
     val view = KTableWidget(Scene2DSkin.defaultSkin).apply {
 
         val currentBonus = dailyManager.currentBonus
-        val available = dailyManager.isAvailable
-        val skin = context.getProvider<Skin>()()
+        val available = dailyManager.isAvailable()
+        val skin = context.provider<Skin>()()
 
         val past = position < currentBonus
 

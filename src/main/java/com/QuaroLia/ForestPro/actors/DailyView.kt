@@ -35,7 +35,7 @@ fun dailyView(context: Context, presenter: Presenter, dailyManager: DailyCardMan
         var count  = 1
 
         table {
-            context.getProvider<PrizeInfo>()()
+            context.provider<PrizeInfo>()()
                     .cards.forEachIndexed { position, card ->
                 add(DailyCardView(position, context, card, dailyManager).view).pad(Cfg.PAD).size(150f, 175f)
 

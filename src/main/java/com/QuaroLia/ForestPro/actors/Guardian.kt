@@ -109,11 +109,11 @@ class Guardian(val context: Context, val ground: Ground): Group(), Appearanceabl
             return
         }
         if (!visible) {
-            actor.setAnimation("hide", callback = {
+            actor.setAnimation("hide", listener = {
                 isVisible = false
             })
         } else {
-            actor.setAnimation("show", callback = {
+            actor.setAnimation("show", listener = {
                 setupGuardTime()
                 if (state == guardianState.ACTIVE)
                     showActive()
@@ -146,7 +146,7 @@ class Guardian(val context: Context, val ground: Ground): Group(), Appearanceabl
     }
 
     fun showAppear() {
-        actor.setAnimation("show", false, callback = {
+        actor.setAnimation("show", false, listener = {
             showPassive()
         })
     }

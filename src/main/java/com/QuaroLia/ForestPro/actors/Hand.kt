@@ -50,7 +50,7 @@ class Hand(context: Context, scale: Float = 1f) : SpineActor(SpineAnimation.hand
 
     fun showSwipe(actor: Actor) {
         actor.stage.plusAssign(this)
-        setCenterPosition(this, actor.centerX(), actor.centerY() - height/2)
+        setCenterPosition(actor.centerX(), actor.centerY() - height/2)
         showSwipe()
     }
 

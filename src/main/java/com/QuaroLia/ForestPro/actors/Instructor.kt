@@ -17,7 +17,7 @@ class Instructor(context: Context, scale: Float = 1f) : SpineActor(SpineAnimatio
     }
 
     fun showAppear() {
-        setAnimation("appear", false, callback = {
+        setAnimation("appear", false, listener = {
             showPassive()
         })
     }

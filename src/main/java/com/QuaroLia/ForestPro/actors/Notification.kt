@@ -35,10 +35,10 @@ class Notification(val icon: Actor, val text: String): Group(), Appearanceable {
     override fun appearance(visible: Boolean, callback: (() -> Unit)?) {
         if (!visible) {
             clearActions()
-            plusAssign(then_(Actions.fadeOut(1f), Actions.run { remove() }))
+            plusAssign(Actions.fadeOut(1f) then_ Actions.run { remove() })
         } else {
             // fade in, stay for a while, then hide itself
-            plusAssign(then_(then_(Actions.fadeIn(0.3f), Actions.delay(3f)), Actions.run { appearance(false) }))
+            plusAssign(Actions.fadeIn(0.3f) then_ Actions.delay(3f) then_ Actions.run { appearance(false) })
         }
         callback?.invoke()
     }

@@ -65,7 +65,7 @@ class OpenChestScene(
     init {
         if(!openResult.duplicate) {
             val part = puzzle.parts[openResult.partIndex] as PuzzleView.PuzzlePartView
-            part.level = part.currentLevel -1
+            part.setLevel(part.currentLevel -1)
         }
     }
 
@@ -161,8 +161,8 @@ class OpenChestScene(
             val rotation = random(-180f, 180f)
 
             gem.setOrigin(
-                gem.x + gem.centerX,
-                gem.y + gem.centerY
+                gem.x + gem.centerX(),
+                gem.y + gem.centerY()
             )
 
             val action1 = moveBy(0f, moveY + gem.height, 0.2f, Interpolation.pow2Out)

@@ -53,7 +53,7 @@ class Person(context: Context, val zone: Zone, val scale: Float=1f) : SpineActor
         }
         if (!zone.isExists) return
         stop()
-        setAnimation("passive", thenLoop = true)
+        setAnimation("passive", loop = true)
     }
 
     fun showHideAnimation(callback: Runnable) {
@@ -75,6 +75,6 @@ class Person(context: Context, val zone: Zone, val scale: Float=1f) : SpineActor
 
     fun showIcon() {
         stop()
-        setAnimation("icon", thenLoop = true)
+        setAnimation("icon", loop = true)
     }
 }

@@ -23,7 +23,7 @@ class PuzzleStatView(val context: Context, val presenter: Presenter) : Table() {
 
     fun update() {
         puzzleTable.clear()
-        presenter.zones.forEachIndexed { i, zone: Zone ->
+        presenter.getZones().forEachIndexed { i, zone: Zone ->
             val view = PuzzleView.WithReward(context, zone)
             view.setOrigin(view.centerX(), view.centerY())
             view += (Actions.scaleTo(0f, 0f) then_ Actions.delay(i*0.03f)) then_ Actions.scaleTo(1f, 1f, 0.3f, Interpolation.swingOut)

@@ -20,8 +20,8 @@ import unnamed.getAtlas
 import kotlin.math.sqrt
 
 open class PuzzleView(val context: Context, val zone: Zone) : Group() {
-    val skin: Skin = context.getProvider<Skin>()()
-    val am = context.getProvider<AssetManager>()()
+    val skin: Skin = context.provider<Skin>()()
+    val am = context.provider<AssetManager>()()
 
     lateinit var table: Table
 
@@ -90,7 +90,7 @@ open class PuzzleView(val context: Context, val zone: Zone) : Group() {
         init {
             val reward = zone.rewardForGlobalLevel
             if (reward > 0) {
-                val skin = context.getProvider<Skin>()()
+                val skin = context.provider<Skin>()()
                 val background = Image(skin.getDrawable(UI.reward_global_panel()))
                 background.setPosition(table.width - background.width, table.height - background.height)
                 val rewardText = "+${reward}00%"
@@ -98,7 +98,7 @@ open class PuzzleView(val context: Context, val zone: Zone) : Group() {
                 val rewardLabel = Label(rewardText, Label.LabelStyle(Cfg.whiteFont, Color.WHITE))
                 rewardLabel.setPosition(background.x + background.width / 2f - rewardLabel.width / 2f, background.y + background.height / 2f - rewardLabel.height / 2f)
 
-                val smallIcon = context.getProvider<Skin>()().let { IconProvider(it).getPriceSmallIcon(Price.SCORE) }
+                val smallIcon = context.provider<Skin>()().let { IconProvider(it).getPriceSmallIcon(Price.SCORE) }
 
                 smallIcon.setPosition(rewardLabel.x - smallIcon.width, rewardLabel.y)
 

@@ -93,7 +93,7 @@ class ShopView(
         add(menuButton).size(buttonSize)
 
         pack()
-        setOrigin(centerX(this), centerY(this))
+        setOrigin(centerX(), centerY())
     }
 
     override fun setStage(stage: Stage?) {
@@ -109,7 +109,7 @@ class ShopView(
     }
 
     fun refresh(savePosition: Boolean) {
-        val allCards = presenter.mission == Missions.BUY_AUTOCLICK.order
+        val allCards = presenter.getMission() == Missions.BUY_AUTOCLICK.order
         val activeBookmark = bookmarkList.first { it.isChecked }
 
         if(!savePosition) scrollPane.scrollY = 0f
@@ -123,7 +123,7 @@ class ShopView(
                 }
 
                 when (activeBookmark) {
-                    mixBookmark -> showCards(decorateWithChests(cm.getMixCards(filterByZone)))
+                    mixBookmark -> showCards(decorateWithChests(cm.getMixCards(filterByZone).filterNotNull()))
                     scoreBookmark -> showCards(decorateWithAds(cm.getScoreCards(filterByZone)))
                     stockBookmark -> showCards(cm.getStockCards(filterByZone))
                     gemBookmark -> showCards(cm.getGemCards(filterByZone))
@@ -135,7 +135,7 @@ class ShopView(
     }
 
     private fun decorateWithChests(cards: List<Card>): List<CardPattern> {
-        return if (presenter.isChestBuyAvailable) {
+        return if (presenter.isChestBuyAvailable()) {
             val decorated = ArrayList<CardPattern>()
             decorated.addAll(cards)
             decorated.add(ChestShopView.ScoreToChestCard(presenter))
@@ -154,9 +154,9 @@ class ShopView(
         shownCards_Debug = cards
         val firstScoreCard = cards
                 .filter { it.price.type == Price.SCORE }
-                .minBy { it.price.cost }
+                .minByOrNull { it.price.cost }
         if (firstScoreCard != null) {
-            val cardView = CardView(context, firstScoreCard, true, update = { refresh(true) })
+            val cardView = CardView(context, firstScoreCard, true, listener = { refresh(true) })
             cardTable.clear()
             cardTable.add(cardView)
         }
@@ -168,7 +168,7 @@ class ShopView(
         val cardViews = cards
                 .filterNotNull()
                 .take(10)
-                .map { CardView(context, it, update = { refresh(true) }) }
+                .map { CardView(context, it, listener = { refresh(true) }) }
 
         cardTable.clear()
 

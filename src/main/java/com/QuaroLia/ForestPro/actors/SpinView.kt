@@ -41,7 +41,7 @@ class SpinView(context: Context):Group(), UnAbortable {
     var spinning = false
     val subs = CompositeDisposable()
     var gemIcon: Image = IconProvider(context.getProvider(Skin::class.java)()).getPriceSmallIcon(Price.GEMS)
-    val wheel: SpinWheel = SpinWheel(context, onStop = { prize ->
+    val wheel: SpinWheel = SpinWheel(context, callback = { prize ->
         this@SpinView.spinning = !prize
         this@SpinView.updateSpins(this@SpinView.freeSpins, this@SpinView.gems, !prize)
         if (prize) setupPrize()
@@ -101,15 +101,15 @@ class SpinView(context: Context):Group(), UnAbortable {
 
     init {
         this += view
-        subs.add(presenter.freeSpinsRX.observeOnScene().subscribe {
+        subs.add(presenter.getFreeSpinsRX().observeOnScene().subscribe {
             freeSpins = it
             updateSpins(freeSpins, gems, spinning)
         })
-        subs.add(presenter.spinTimeRX.observeOnScene().subscribe {
+        subs.add(presenter.getSpinTimeRX().observeOnScene().subscribe {
             date.time = it
             timeLabel.setText(if (it <= 0) " " else LNG.NEW_FREE_SPIN_IN+dateFormat.format(date))
         })
-        subs.add(presenter.gemsRX.observeOnScene().subscribe {
+        subs.add(presenter.getGemsRX().observeOnScene().subscribe {
             gems = it
             updateSpins(freeSpins, gems, spinning)
         })

@@ -29,7 +29,7 @@ import unnamed.centerY
 import unnamed.setCenterPosition
 import unnamed.then_
 
-class SpinWheel(val context: Context, val callback: (SpinWheel, done: Boolean) -> Unit) : Group() {
+class SpinWheel(val context: Context, val callback: SpinWheel.(done: Boolean) -> Unit) : Group() {
 
     val am: AssetManager = context.inject()
     val presenter: Presenter = context.inject()
@@ -113,7 +113,7 @@ class SpinWheel(val context: Context, val callback: (SpinWheel, done: Boolean) -
 
         callback(this, false)
 
-        spinGroup += Actions.rotateBy(-spinPrize.degree, Cfg.SPIN_TIME, Interpolation.pow5Out) then_
+        spinGroup += Actions.rotateBy(-spinPrize.degree, Cfg.SPIN_TIME.toFloat(), Interpolation.pow5Out) then_
                 Actions.run {
                     when (spinPrize.prize.type) {
 
@@ -147,7 +147,7 @@ class SpinWheel(val context: Context, val callback: (SpinWheel, done: Boolean) -
                 light.apply {
                     x = spinGroup.centerX() + spinGroup.height * MathUtils.sinDeg(i.toFloat()) / 2.2f
                     y = spinGroup.centerY() + spinGroup.height * MathUtils.cosDeg(i.toFloat()) / 2.2f
-                    skeletonColor = Color.ORANGE
+                    setSkeletonColor(Color.ORANGE)
                 }
                 lightGroup += light
             }
@@ -159,7 +159,7 @@ class SpinWheel(val context: Context, val callback: (SpinWheel, done: Boolean) -
                 light.apply {
                     x = spinGroup.centerX() + spinGroup.height * MathUtils.sinDeg(i.toFloat()) / 8f
                     y = spinGroup.centerY() + spinGroup.height * MathUtils.cosDeg(i.toFloat()) / 8f
-                    skeletonColor = Color.ORANGE
+                    setSkeletonColor(Color.ORANGE)
                 }
                 lightGroup += light
             }

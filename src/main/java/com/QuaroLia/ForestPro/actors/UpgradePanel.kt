@@ -30,6 +30,7 @@ import ktx.actors.plusAssign
 import ktx.inject.Context
 import ktx.scene2d.label
 import ktx.scene2d.progressBar
+import ktx.scene2d.scene2d
 import ktx.scene2d.table
 import unnamed.centerX
 import unnamed.centerY
@@ -41,7 +42,7 @@ class UpgradePanel(val context: Context, val zone: Zone):Group() {
     val iconProvider = IconProvider(context.inject())
     val subs = CompositeDisposable()
     val presenter = context.inject<Presenter>()
-    var table: Table = table {
+    var table: Table = scene2d.table {
         background = skin.getDrawable(UI.upgrade_panel())
         setSize(this.background.minWidth, this.background.minHeight)
         progressBar = progressBar(min = 0f, max = 1.0f, step = 0.1f) {

@@ -10,6 +10,7 @@ import com.QuaroLia.ForestPro.presenters.Presenter
 import com.QuaroLia.ForestPro.styles
 import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.g2d.Animation
+import com.badlogic.gdx.graphics.g2d.TextureRegion
 import com.badlogic.gdx.math.Interpolation
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Group
@@ -31,6 +32,8 @@ import kotlin.Pair
 import ktx.actors.plusAssign
 import ktx.inject.Context
 import ktx.scene2d.Scene2DSkin
+import ktx.scene2d.scene2d
+import ktx.scene2d.table
 
 import main.java.com.focuspoint.gdxutils.actions.AnimationAction
 
@@ -40,7 +43,7 @@ import unnamed.findContainsRegions
 import unnamed.setCenterPosition
 import unnamed.then_
 
-class ZoneHandler(val context: Context,
+open class ZoneHandler(val context: Context,
                   val stage: Stage,
                   val zone: Zone,
                   val coinContainer: Group
@@ -79,7 +82,7 @@ class ZoneHandler(val context: Context,
         val text: String = zone.buyCost.toEString()
         costLabel = Label(text, context.inject<Skin>(), styles.light())
         costCoin = Image(skin.getDrawable(UI.coin()))
-        val table = ktx.scene2d.table(Scene2DSkin.defaultSkin) {
+        val table = scene2d.table {
             add().height(costLabel.height)
             row()
             add(costCoin).size(costCoin.width * 0.75f, costCoin.height * 0.75f).expandX()
@@ -136,7 +139,7 @@ class ZoneHandler(val context: Context,
         progressBar.setPosition(clickArea.x - progressBar.width/2 + clickArea.width/2, clickArea.y + 40f)
         progressBar.isVisible = zone.isExists
 
-        val atlas = UI[context]
+        val atlas = UI.get(context)
         val textures = atlas.findContainsRegions(UI.progress_unlimit())
         unlimitBar = Image(textures[0]).apply {
             this.width = progressBar.width
@@ -152,7 +155,7 @@ class ZoneHandler(val context: Context,
         scoreLabel.touchable = Touchable.disabled
         scoreLabel.setFontScale(.9f)
 
-        val animation = Animation(0.1f, textures)
+        val animation = Animation<TextureRegion>(0.1f, textures)
         unlimitBar += Actions.forever(AnimationAction(animation))
 
         initSubscriptions()
@@ -224,7 +227,7 @@ class ZoneHandler(val context: Context,
         if (priceLock.isVisible && !lockVisible && !lvlLocked) {
             val cloud = SpineAnimation.cloud.create(context)
             cloud.setCenterPosition(costGroup.centerX() + Cfg.FLOOR_OFFSET.x, costGroup.centerY() + Cfg.FLOOR_OFFSET.y)
-            cloud.setAnimation("show", callback = ZoneHandlerSetupPriceLockClosure1x1(cloud))
+            cloud.setAnimation("show", listener = ZoneHandlerSetupPriceLockClosure1x1(cloud))
             stage += cloud
         }
         priceLock.isVisible = lockVisible
@@ -268,8 +271,8 @@ class ZoneHandler(val context: Context,
         })
         coinContainer += coin
         coin += Actions.forever(
-                then_(
-                        Actions.moveBy(0f, clickArea.height / 5, 0.25f, Interpolation.pow2Out),
+                (
+                        Actions.moveBy(0f, clickArea.height / 5, 0.25f, Interpolation.pow2Out) then_
                         Actions.moveBy(0f, -clickArea.height/5, 0.25f, Interpolation.pow2In)
                 )
         )
@@ -292,8 +295,8 @@ class ZoneHandler(val context: Context,
         mainGroup += chest
 
         chest.clearActions()
-        chest += then_(
-                Actions.moveBy(0f, clickArea.height * 1.5f, 1f, Interpolation.exp5In),
+        chest += (
+                Actions.moveBy(0f, clickArea.height * 1.5f, 1f, Interpolation.exp5In) then_
                 Actions.run(ZoneHandlerAnimateChestCollectClosure1x1(chest))
         )
 
@@ -309,12 +312,12 @@ class ZoneHandler(val context: Context,
             coinActor = null
 
             it.clearActions()
-            it += then_(
-                    Actions.delay(0.3f),
+            it += (
+                    Actions.delay(0.3f) then_
                     Actions.alpha(0f, 0.2f)
             )
-            it += then_(
-                    Actions.moveBy(0f, clickArea.height * 2f, 0.5f, Interpolation.exp5In),
+            it += (
+                    Actions.moveBy(0f, clickArea.height * 2f, 0.5f, Interpolation.exp5In) then_
                     Actions.run(ZoneHandlerAnimateCollectClosure(it))
             )
         }
@@ -360,9 +363,9 @@ class ZoneHandler(val context: Context,
 
         costGroup.clearActions()
         if (visible)
-            costGroup += then_(visibleAction, scaleUpAction)
+            costGroup += visibleAction then_ scaleUpAction
         else
-            costGroup += then_(scaleDownAction, visibleAction)
+            costGroup += scaleDownAction then_ visibleAction
     }
 
     fun dispose() = subs.clear()

@@ -5,7 +5,7 @@ import com.QuaroLia.ForestPro.platform.LNG
 import java.text.DecimalFormat
 
 var replacement: List<String> =
-  listOf("", LNG.k, LNG.m, LNG.b, LNG.t, "aa", "bb", "cc", "dd", "ee", "ff", "gg", "hh", "ii", "jj", "kk", "ll", "mm", "nn", "oo", "pp", "qq", "rr", "ss", "tt", "uu", "vv", "ww", "xx", "yy", "zz")
+  listOf("", LNG.K, LNG.M, LNG.B, LNG.T, "aa", "bb", "cc", "dd", "ee", "ff", "gg", "hh", "ii", "jj", "kk", "ll", "mm", "nn", "oo", "pp", "qq", "rr", "ss", "tt", "uu", "vv", "ww", "xx", "yy", "zz")
 val zero = DecimalFormat("###")
 val one = DecimalFormat("###.#")
 val two = DecimalFormat("###.##")

@@ -55,7 +55,7 @@ class MainInteractor(val context : Context) : AdsListener {
 		println("setup MODEL ${model.hashCode()}")
 	}
 	
-	val successGemsPurchaseObservable: Observable<BuyGemCard> = context.inject<BillingProvider>().successPurchaseObservable
+	val successGemsPurchaseObservable: Observable<BuyGemCard> = context.inject<BillingProvider>().getSuccessPurchaseObservable()
 	.filter { context.inject<BuyGemsInfo>().cards.any { i -> i.idCard == it } }
 	.map { context.inject<BuyGemsInfo>().cards.firstOrNull { gem -> gem.idCard == it }!! }
 	
@@ -71,7 +71,7 @@ class MainInteractor(val context : Context) : AdsListener {
 		adsLoadedObservable.onNext(ok)
 	}
 	
-	override fun dispose(){
+	fun dispose(){
 		aviatorInteractor.dispose()
 		subs.clear()
 		subs.dispose()
@@ -173,7 +173,7 @@ class MainInteractor(val context : Context) : AdsListener {
 	
 	fun isGuardianExist(ground:Ground) = ground.guardTime > 0
 	
-	fun getAviatorReward() = model.aviatorReward
+	val aviatorReward get() = model.aviatorReward
 	
 	fun hireGuardian(ground:Ground): Boolean {
 		val price = getGuardianPrice()
@@ -230,7 +230,7 @@ class MainInteractor(val context : Context) : AdsListener {
 		return if(isZoneLocalUpgradeAvailable(zone)){
 			state.score -= zone.upgradeLocalCost
 			zone.upgradeLocal()
-			if(zone.isLevelUP()){
+			if(zone.isLevelUP){
 				localUpgradeLevelUpSubject.onNext(zone)
 			}
 			true
@@ -240,7 +240,7 @@ class MainInteractor(val context : Context) : AdsListener {
 	}
 	fun isZoneLocalUpgradeAvailable(zone: Zone): Boolean = zone.upgradeLocalCost <= state.score
 	
-	fun getInstructationPoints() = state.instructationPoints
+	fun getInstructationPoints() = state.getInstructationPoints()
 	
 	fun checkInstructation(points:Int) = state.checkInstructation(points)
 	
@@ -252,14 +252,14 @@ class MainInteractor(val context : Context) : AdsListener {
 	
 	fun getHelperProgressRX() = state.missionSubject
 	
-	fun getScoreRX() = state.scoreSubject
+	val scoreRX get() = state.scoreSubject
 	
 	fun getStockRX() = state.stockSubject
 	
 	fun getGemsRX() = state.gemsSubject
 	
 	fun getFirstZone() = state.zones.find { it.id == 0 } ?: state.zones.find { it.position == 0 }
-	fun getSecondZone() = state.zones.find { it.id == 1 } ?: state.zones.find { it.position == 1 }
+	val secondZone get() = state.zones.find { it.id == 1 } ?: state.zones.find { it.position == 1 }
 	
 	val chestPrice : Double
 		get() = state.chestPrice
@@ -313,7 +313,7 @@ class MainInteractor(val context : Context) : AdsListener {
 	
 	fun onMissionDone(){
 		Missions.values().filter { state.mission == it.invoke() }.firstOrNull()?.run {
-			context.inject<AnalyticsProvider>().sendEvent(name.toLowerCase(), mapOf(AdsProvider.SPENT_TIME to state.totalSpentTime) )
+			context.inject<AnalyticsProvider>().sendEvent(name.lowercase(), mapOf(AdsProvider.SPENT_TIME to state.totalSpentTime) )
 		}
 		state.mission++
 	}
@@ -396,14 +396,14 @@ class MainInteractor(val context : Context) : AdsListener {
 		val prizeInfo = context.inject<PrizeInfo>()
 		
 		if(manager.isAvailable()){
-			val card = prizeInfo.cards[manager.getCurrentBonus()] as DailyCard
+			val card = prizeInfo.cards[manager.currentBonus] as DailyCard
 			manager.onDailyOpened()
 			apply(card)
 			dailySubject.onNext(card)
 		}
 	}
 	
-	fun bossExists(groundId:Int)  = state.getZones(groundId).filter { it.isExists() }.count() >= 6
+	fun bossExists(groundId:Int)  = state.getZones(groundId).filter { it.isExists }.count() >= 6
 	
 	fun getBossExistsObservable(groundId:Int)  = zonesEquiped(groundId, 6)
 	
@@ -414,7 +414,7 @@ class MainInteractor(val context : Context) : AdsListener {
 	}
 	
 	fun isZonePositionExists(position:Int): Boolean {
-		return state.zones.any { it.position == position && it.isExists() }
+		return state.zones.any { it.position == position && it.isExists }
 	}
 	
 	fun spinWheel(fromDegree:Float): SpinResult {
@@ -478,7 +478,7 @@ class MainInteractor(val context : Context) : AdsListener {
 		val gems = model.guardianGems
 		val internetConnected = context.inject<InternetProvider>().isConnected()
 		return when{
-			state.gems > gems -> Price(Price.GEMS, gems  )
+			state.gems > gems -> Price(Price.GEMS, gems.toDouble()  )
 			!internetConnected -> Price(Price.FREE, 0.0 )
 			else -> Price(Price.ADS, 1.0)
 		}

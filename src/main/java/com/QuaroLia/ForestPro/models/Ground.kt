@@ -20,7 +20,7 @@ class Ground(val zones: MutableList<Zone> = mutableListOf()) {
     fun updateZone(dt: Long, stateFactor: Double, cm: CardManager, zone: Zone) {
         zone.update(dt,
                 stateFactor * getGuardFactor() * cm.getIncomeFactor(zone.position),
-                cm.globalSpeedFactor * cm.getSpeedFactor(zone.position),
+                cm.getGlobalSpeedFactor() * cm.getSpeedFactor(zone.position),
                 cm.isAutoCollect(zone.position)
         )
     }
@@ -39,5 +39,5 @@ class Ground(val zones: MutableList<Zone> = mutableListOf()) {
     fun getGuardY() = Cfg.config.groundById[id]?.guardian?.y ?: 0f
     fun getInstructorX() = Cfg.config.groundById[id]?.instructor?.x ?: 0f
     fun getInstructorY() = Cfg.config.groundById[id]?.instructor?.y ?: 0f
-    fun getGuardMaxTime() = Cfg.config.groundById[id]?.guardian?.maxTime ?: 0L
+    val guardMaxTime get() = Cfg.config.groundById[id]?.guardian?.maxTime ?: 0L
 }

@@ -106,13 +106,13 @@ class State(val grounds: MutableList<Ground> = mutableListOf()) {
         updateSpins(dt)
         dailyManager.update()
 
-        val globalIncome = cardManager.globalIncomeFactor * (1 + stockPercentWithCard / 100.0 * stock)
+        val globalIncome = cardManager.getGlobalIncomeFactor() * (1 + stockPercentWithCard / 100.0 * stock)
 
         grounds.forEach { it.update(dt, globalIncome, cardManager) }
     }
 
     val stockPercentWithCard: Double
-        get() = stockPercent + cardManager.stockFactor
+        get() = stockPercent + cardManager.getStockFactor()
     val totalSpentTime: Long get() = System.currentTimeMillis() - firstLaunchTime
     val zones: List<Zone> get() = grounds.flatMap { it.zones }
     fun getZones(idGround: Int) = grounds.filter { it.id == idGround }.flatMap { it.zones }

@@ -189,7 +189,7 @@ class Zone {
         return score > 0
     }
 
-    fun getUpgradeLocalCost(): Double {
+    val upgradeLocalCost: Double get() {
         var cost = a * exp(k * (localLVL + 1))
         if (id == 0 && localLVL < 5) {
             when (localLVL) {

@@ -5,7 +5,7 @@ import com.QuaroLia.ForestPro.extensions.toEString
 
 class GermanLang : AbstractLang() {
     init {
-        setCode("de")
+        code = "de"
     }
     override val HACKER = "Hacker"
     override val GAME = "Hütchenspieler"

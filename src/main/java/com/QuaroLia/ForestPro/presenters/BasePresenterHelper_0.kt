@@ -12,7 +12,7 @@ open class BasePresenterHelper_0(context: Context, ground: Ground) : BasePresent
     init {
         val first = mainInteractor.state.zones.firstOrNull{ it.id == 0 } ?: mainInteractor.state.zones.firstOrNull{ it.position == 0 }
         first?.let{
-            subs.add(observeOnScene(it.existSubject)
+            subs.add(it.existSubject.observeOnScene()
                     .filter { it }
                     .subscribe {
                         mainInteractor.onMissionDone()

@@ -18,10 +18,10 @@ class BasePresenterHelper_1(context: Context, ground: Ground) : BasePresenter(co
     var swipeSubscription: Disposable? = null
 
     init {
-        subs.add(observeOnScene(mainInteractor.scoreRX)
+        subs.add(mainInteractor.scoreRX.observeOnScene()
                 .filter { it >= Missions.COLLECT_SCORE_FIRST.count }
                 .subscribe { mainInteractor.onMissionDone() })
-        subs.add(observeOnScene(mainInteractor.animateCollectSubject).subscribe {
+        subs.add(mainInteractor.animateCollectSubject.observeOnScene().subscribe {
             onZoneCollect()
         })
     }
@@ -44,7 +44,7 @@ class BasePresenterHelper_1(context: Context, ground: Ground) : BasePresenter(co
     fun onZoneCollect(){
         helper.hideHand()
         swipeSubscription?.dispose()
-        swipeSubscription = observeOnScene(Observable.timer(2, TimeUnit.SECONDS)).subscribe {
+        swipeSubscription = Observable.timer(2, TimeUnit.SECONDS).observeOnScene().subscribe {
             helper.showCollectFirstScore()
         }
     }

@@ -11,7 +11,7 @@ import ktx.inject.Context
 class BasePresenterHelper_11(context: Context, ground: Ground) : BasePresenter(context, ground) {
     init {
 
-        subs.add(observeOnScene(mainInteractor.zonesEquiped(ground.id, Missions.EQUIP_7_WORKPLACES.count)).subscribe {
+        subs.add(mainInteractor.zonesEquiped(ground.id, Missions.EQUIP_7_WORKPLACES.count).observeOnScene().subscribe {
             if (it) {
                 mainInteractor.onMissionDone()
             }

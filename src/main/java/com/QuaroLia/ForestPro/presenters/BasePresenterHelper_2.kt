@@ -11,12 +11,12 @@ import ktx.inject.Context
 class BasePresenterHelper_2(context: Context, ground: Ground) : BasePresenter(context, ground) {
     init {
 
-        val zone =  mainInteractor.firstZone
+        val zone =  mainInteractor.getFirstZone()
         if (zone == null) {
             mainInteractor.onMissionDone()
         } else {
-            subs.add(observeOnScene(zone.localLVLSubject
-                    .filter { it >= Missions.UPGRADE_EQUIPMENT.count })
+            subs.add(zone.localLVLSubject
+                    .filter { it >= Missions.UPGRADE_EQUIPMENT.count }.observeOnScene()
                     .subscribe {
                         mainInteractor.onMissionDone()
                     })

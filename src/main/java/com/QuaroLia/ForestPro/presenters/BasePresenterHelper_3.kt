@@ -48,7 +48,7 @@ class BasePresenterHelper_3(context: Context, ground: Ground) : BasePresenter(co
                 .interval(1, TimeUnit.SECONDS)
                 .map {
                     var result = false
-                    val z1 = mainInteractor.firstZone
+                    val z1 = mainInteractor.getFirstZone()
                     val z2 = mainInteractor.secondZone
                     if (z2 != null && z1 != null) {
                         result = if (z2.isExists) {

@@ -44,9 +44,9 @@ open class BossPresenter(context: Context, val ground: Ground) : Presenter(conte
     }
 
     fun setupUI() {
-        ui.showUpgradeButton(show = false)
-        ui.showAbortButton(show = false)
-        ui.showShopButton(show = false)
+        ui.showUpgradeButton(false)
+        ui.showAbortButton(false)
+        ui.showShopButton(false)
         ui.showCollectionButton(false)
         ui.showGroundButton(false)
         ui.showDailyButton(false)

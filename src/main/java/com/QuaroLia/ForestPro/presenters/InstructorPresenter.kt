@@ -22,9 +22,9 @@ class InstructorPresenter(context: Context) : Presenter(context) {
 
     fun setupUI() {
         ui.hideDialogs()
-        ui.showUpgradeButton(show = false)
-        ui.showAbortButton(show = false)
-        ui.showShopButton(show = false)
+        ui.showUpgradeButton(false)
+        ui.showAbortButton(false)
+        ui.showShopButton(false)
         ui.showCollectionButton(false)
         ui.showGroundButton(false)
         ui.showDailyButton(false)

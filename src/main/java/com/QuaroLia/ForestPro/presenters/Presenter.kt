@@ -50,7 +50,7 @@ abstract class Presenter(val context: Context) {
         subs.dispose()
     }
 
-    fun getCurrentGround(): Ground = mainInteractor.getCurrentGround()
+    fun getCurrentGround(): Ground = mainInteractor.currentGround
 
 
     open fun onBackButtonPressed() {
@@ -117,7 +117,7 @@ abstract class Presenter(val context: Context) {
     }
 
     open fun onAviatorEnd() {
-        mainInteractor.getAviatorInteractor().onAviatorEnd()
+        mainInteractor.aviatorInteractor.onAviatorEnd()
     }
 
     open fun onUpgradePressStart(zone: Zone) {
@@ -131,7 +131,7 @@ abstract class Presenter(val context: Context) {
 
     fun bossClickAvailable(): Boolean {
 
-        return mainInteractor.getState().getZones(getCurrentGround().id)
+        return mainInteractor.state.getZones(getCurrentGround().id)
             .count { it.isExists } >= 6
     }
 
@@ -143,7 +143,7 @@ abstract class Presenter(val context: Context) {
     fun onLanguageChanged(code: String) {
 
         setupLang(code)
-        mainInteractor.getState().setLang(code)
+        mainInteractor.state.lang = code
         refresh()
         ui.showMenu()
     }
@@ -171,11 +171,11 @@ abstract class Presenter(val context: Context) {
 
     }
 
-    fun getStockOfScore(): Double = mainInteractor.getState().getStockOfScore(mainInteractor.getState().globalScore)
+    fun getStockOfScore(): Double = mainInteractor.state.getStockOfScore(mainInteractor.state.globalScore)
 
-    fun getStockPercent() = mainInteractor.getState().getStockPercentWithCard()
+    fun getStockPercent() = mainInteractor.state.stockPercentWithCard
 
-    fun getTotalStockPercent() = getStockPercent() * mainInteractor.getState().getStock()
+    fun getTotalStockPercent() = getStockPercent() * mainInteractor.state.stock
 
     open fun buy(zone: Zone) {
 
@@ -186,29 +186,29 @@ abstract class Presenter(val context: Context) {
         return mainInteractor.enableUltimateChestCard()
     }
 
-    fun getChestObservable(): BehaviorSubject<Int> = mainInteractor.getState().chestsSubject
+    fun getChestObservable(): BehaviorSubject<Int> = mainInteractor.state.chestsSubject
 
     fun getDailyObservable(): Observable<Boolean> {
-        return mainInteractor.getState().getDailyManager().getNewAvailableObservable()
+        return mainInteractor.state.dailyManager.getNewAvailableObservable()
     }
 
     fun getAdsObservable(): BehaviorSubject<Boolean> {
-        return mainInteractor.getAdsLoadedObservable()
+        return mainInteractor.adsLoadedObservable
     }
 
-    fun getZones(): List<Zone> = mainInteractor.getState().getZones()
+    fun getZones(): List<Zone> = mainInteractor.state.zones
 
     fun isZonePositionExists(position: Int) = mainInteractor.isZonePositionExists(position)
 
     fun buyAvailable(price: Price): Boolean = mainInteractor.buyAvailable(price)
 
     fun onDailyChecked() {
-        mainInteractor.getState().getDailyManager().onChecked()
+        mainInteractor.state.dailyManager.onChecked()
     }
 
-    fun getChestCount(): Int = mainInteractor.getState().getChests()
+    fun getChestCount(): Int = mainInteractor.state.chests
 
-    fun getChestPrice() = mainInteractor.getChestPrice()
+    fun getChestPrice() = mainInteractor.chestPrice
 
     fun getInstructationPoints() = mainInteractor.getInstructationPoints()
 
@@ -231,7 +231,7 @@ abstract class Presenter(val context: Context) {
             context.inject<SoundProvider>().playSound(path)
     }
 
-    fun getMission(): Int = mainInteractor.getState().mission
+    fun getMission(): Int = mainInteractor.state.mission
 
     open fun onDialog(visible: Boolean) {
         if (!visible) {
@@ -262,7 +262,7 @@ abstract class Presenter(val context: Context) {
 
     }
 
-    fun getScore(): Double = mainInteractor.getState().getScore()
+    fun getScore(): Double = mainInteractor.state.score
 
     fun onSpinWheelStop(result: SpinResult) {
         if (result.prize.type == PrizeInfo.PrizeType.ADS_BANNER) {
@@ -276,7 +276,7 @@ abstract class Presenter(val context: Context) {
 
         return when (info.type) {
             PrizeInfo.PrizeType.SCORE_ADD -> (getScore() * info.factor).toEString()
-            PrizeInfo.PrizeType.GEMS_JACKPOT -> ((mainInteractor.getState().jackpotPosition * Cfg.JACKPOT_ADDITION_GEMS) + info.factor).toEString()
+            PrizeInfo.PrizeType.GEMS_JACKPOT -> ((mainInteractor.state.jackpotPosition * Cfg.JACKPOT_ADDITION_GEMS) + info.factor).toEString()
             PrizeInfo.PrizeType.CHEST -> ""
             PrizeInfo.PrizeType.ADS_BANNER -> ""
             else -> info.factor.toEString()

@@ -63,7 +63,7 @@ open class DailyStageBehavior(val context: Context,
     }
 
     override fun setupGuardian() {
-        stage.guardian = Guardian(stage.context, stage.presenter.currentGround)
+        stage.guardian = Guardian(stage.context, stage.presenter.getCurrentGround())
         stage += stage.guardian
     }
 
@@ -72,7 +72,7 @@ open class DailyStageBehavior(val context: Context,
     }
 
     override fun setupBoss() {
-        stage.boss = SpineAnimation.judge.create(stage.context, x = 200f, y = 150f)
+        stage.boss = SpineAnimation.judge.create(stage.context, width = 200f, height = 150f)
         stage.boss.isVisible = false
         stage.boss.addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
@@ -153,11 +153,11 @@ open class DailyStageBehavior(val context: Context,
 
         presenter.playSound(sound.plane())
         lateinit var actor: SpineActor
-        actor = SpineAnimation.aviator.create(context, x = 300f, y = 300f, positionProcessor = DynamicPositionProcessor()).apply {
-            setAnimation(listOf("flight_0", "flight_0", "flight_1").random(), callback = {
+        actor = SpineAnimation.aviator.create(context, width = 300f, height = 300f, positionProcessor = DynamicPositionProcessor()).apply {
+            setAnimation(listOf("flight_0", "flight_0", "flight_1").random()) {
                 presenter.onAviatorEnd()
                 remove()
-            })
+            }
         }.apply {
             addListener {
                 when(it) {

@@ -17,7 +17,7 @@ class LoadingStage: Stage(FillViewport(Cfg.WORLD_WIDTH, Cfg.WORLD_HEIGHT)) {
     var progres =
         ShapeActor().apply {
             // Progress bar as a gold rectangle filling the stage width proportionally
-            setDrawFunction {
+            drawFunction = {
                 it.color = Color.GOLD
                 it.setAutoShapeType(true)
 

@@ -158,7 +158,7 @@ class MainStage(val context: Context, val groundId: Int) : GestureStage(FillView
     }
 
     fun setupBackground() {
-        val bgPath = stageBehavior.getBackgroundPath()
+        val bgPath = stageBehavior.backgroundPath
         background = Background(am.getTexture(bgPath))
 
         val dx = (width - background.width) / 2
@@ -170,7 +170,7 @@ class MainStage(val context: Context, val groundId: Int) : GestureStage(FillView
     fun setupZones() {
         coinContainter = Group()
 
-        zones = presenter.currentGround.zones.sortedWith(MainStageSetupZonesInlinedSortedByClosure<Zone>()).associate { it to stageBehavior.getZoneHandler(it, coinContainter) }
+        zones = presenter.getCurrentGround().zones.sortedWith(MainStageSetupZonesInlinedSortedByClosure<Zone>()).associate { it to stageBehavior.getZoneHandler(it, coinContainter) }
     }
 
     fun setupUI() {
@@ -217,11 +217,11 @@ class MainStage(val context: Context, val groundId: Int) : GestureStage(FillView
         hand.appearance(false)
     }
 
-    fun getFirstZone(): Actor? = zones.keys.first { it.position == 0 }.let { zones[it]?.costGroup }
+    val firstZone: Actor? get() = zones.keys.first { it.position == 0 }.let { zones[it]?.costGroup }
 
-    fun getSecondZone(): Actor? = zones.keys.first { it.position == 1 }.let { zones[it]?.costGroup }
+    val secondZone: Actor? get() = zones.keys.first { it.position == 1 }.let { zones[it]?.costGroup }
 
-    fun getFirstZoneTable(): Actor? = zones.keys.first { it.position == 0 }.let { zones[it]?.upgradePanel }
+    val firstZoneTable: Actor? get() = zones.keys.first { it.position == 0 }.let { zones[it]?.upgradePanel }
 
     class Background(texture: Texture) : Image(texture) {
 

@@ -44,7 +44,7 @@ class NightStageBehavior(context: Context, stage: MainStage) : DailyStageBehavio
         }
     }
 
-    override fun getBackgroundPath(): String {
+    override val backgroundPath: String get() {
         return Cfg.config.textures.background1
     }
 

@@ -13,5 +13,5 @@ interface StageBehavior {
     fun setupEnvironment()
     fun getZoneHandler(zone: Zone, coinContainer: Group): ZoneHandler
     fun showAviator()
-    fun getBackgroundPath(): String
+    val backgroundPath: String
 }

@@ -73,6 +73,7 @@ import ktx.scene2d.button
 import ktx.scene2d.container
 import ktx.scene2d.label
 import ktx.scene2d.stack
+import ktx.scene2d.scene2d
 import ktx.scene2d.table
 import ktx.scene2d.verticalGroup
 import ktx.style.get
@@ -136,9 +137,9 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
     var dialogHandTarget: Actor? = null
     var currentNotification: Notification? = null
 
-    val shadowBackground: KTableWidget = table {
+    val shadowBackground: KTableWidget = scene2d.table {
         setFillParent(true)
-        background = skin.get<Drawable>(UI.shadow_background)
+        background = skin.get<Drawable, UI>(UI.shadow_background)
         isVisible = false
     }
 
@@ -158,7 +159,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
     fun setupUI() {
         val resourcesTable = setupResourcesTable()
         val diabloTable = setupDiabloTable()
-        tableUI = table {
+        tableUI = scene2d.table {
             setFillParent(true)
 
             table { cell ->
@@ -215,7 +216,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
                 }
                 container {
                     helperFlash = SpineAnimation.flash.create(context)
-                    add(helperFlash)
+                    addActor(helperFlash)
                 }
             }
             row()
@@ -271,7 +272,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         tableUI += resourcesTable
         tableUI += diabloTable
 
-        tableUI += table {
+        tableUI += scene2d.table {
             align(Align.bottomLeft)
 
             abortButton = button(UI.abort_button()) { cell ->
@@ -285,19 +286,19 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         addActor(tableUI)
     }
 
-    fun setupDiabloTable(): KTableWidget = table {
+    fun setupDiabloTable(): KTableWidget = scene2d.table {
         setFillParent(true)
         align(Align.top)
     }
 
-    fun setupResourcesTable(): KTableWidget = table {
+    fun setupResourcesTable(): KTableWidget = scene2d.table {
         setFillParent(true)
         align(Align.topLeft)
         val height = Cfg.WORLD_HEIGHT
 
         //Score Line
         scoreLine = table { cell ->
-            background = skin.get<Drawable>(UI.resource_panel)
+            background = skin.get<Drawable, UI>(UI.resource_panel)
             add(Image(skin.getDrawable(UI.coin())))
             scoreLabel = label("0", styles.light()) { labelCell ->
                 labelCell.padLeft(pad).align(Align.left).expandX()
@@ -309,7 +310,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
 
         //gems
         gemsLine = table { cell ->
-            background = skin.get<Drawable>(UI.resource_panel)
+            background = skin.get<Drawable, UI>(UI.resource_panel)
             add(iconProvider.getPriceSmallIcon(Price.GEMS)).size(80f)
             gemsLabel = label("0", styles.light()) { labelCell ->
                 labelCell.padLeft(pad).align(Align.left).expandX()
@@ -325,7 +326,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
 
         //STOCK LINE
         stockLine = table { cell ->
-            val background = skin.get<Drawable>(UI.resource_panel)
+            val background = skin.get<Drawable, UI>(UI.resource_panel)
             this.background = background
             add(iconProvider.getPriceSmallIcon(Price.STOCK)).size(80f)
             stockLabel = label("0", styles.light()) { labelCell ->
@@ -404,9 +405,9 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         val stockToNextTips = presenter.getInstructationPoints().toInt()
 
         val withAmount: String = Cfg.config.instructor.time.toString()
-        val left = TextButton(withAmount, context.inject<SkinProvider>().getDefaultSkin())
+        val left = TextButton(withAmount, context.inject<SkinProvider>().defaultSkin)
         left.isDisabled = true
-        val listener = verticalGroup {
+        val listener = scene2d.verticalGroup {
             val innerLabel = label("${currentStock.get()} / $stockToNextTips", "default") {
                 setFontScale(1.7f)
             }
@@ -417,7 +418,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
             spineActor.setAnimation("pulse", true)
             spineActor.onClick(sound.button, UIStageSetupInstructionDialogInlinedVerticalGroupLambda1(
                     this, innerLabel, this@UIStage, currentStock, stockToNextTips, left))
-            add(spineActor)
+            addActor(spineActor)
             val disposable = CompositeDisposable()
             disposable.add(Observable.interval(1, TimeUnit.SECONDS)
                     .observeOnScene()
@@ -435,11 +436,11 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
             }
         }
 
-        val btnBuy = Price(Price.ADS).getButtonForPrice(context) {
+        val btnBuy = getButtonForPrice(Price(Price.ADS), context) {
             presenter.onInstructorCollectCall()
         }
 
-        val left = TextButton(LNG.GO, context.inject<SkinProvider>().getDefaultSkin())
+        val left = TextButton(LNG.GO, context.inject<SkinProvider>().defaultSkin)
         left.onClick(sound.button) {
             showInstructionDialog()
         }
@@ -451,7 +452,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         val s = Cfg.config.stockInfoIcon
         val actor2d = s.first.create(context, 1.8f, 440f, 250f)
         actor2d.setAnimation(s.second, true)
-        val listener = table {
+        val listener = scene2d.table {
             label(LNG.BONUS_PER_NUT, "default") {
                 it.align(Align.left)
             }
@@ -486,7 +487,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         }
         val title = LNG.GUARDIAN_HIRE
         val skull = SpineAnimation.wheel.run {
-            SpineActor(this[context], this.skeleton(), 1.7f, height = 350f)
+            SpineActor(this[context], this.skeleton(), 1.7f, null, 350f)
         }
         skull.setAnimation("icon", true)
         skull.name = GUARDIAN_CLICK_AREA_DEBUG
@@ -506,14 +507,14 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
     fun setupGuardianDialog(price: Price): Group {
         val title = LNG.GUARDIAN_HIRE
         val skull = SpineAnimation.wheel.run {
-            SpineActor(this[context], this.skeleton(), 1.7f, height = 350f)
+            SpineActor(this[context], this.skeleton(), 1.7f, null, 350f)
         }
         skull.setAnimation("icon", true)
         skull.name = GUARDIAN_CLICK_AREA_DEBUG
 
         skull.onClick(sound.button, UIStageSetupGuardianDialogIconClosure1x1)
 
-        val btnBuy = price.getButtonForPrice(context) {
+        val btnBuy = getButtonForPrice(price, context) {
             presenter.hireGuardian()
         }
 
@@ -522,7 +523,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
 
     fun setupGuardianProlongDialog(): Group {
         val skull = SpineAnimation.wheel.run {
-            SpineActor(this[context], this.skeleton(), 1.7f, height = 350f)
+            SpineActor(this[context], this.skeleton(), 1.7f, null, 350f)
         }
         skull.setAnimation("icon_prolong", true)
         skull.name = GUARDIAN_CLICK_AREA_DEBUG
@@ -559,7 +560,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
             presenter.multiplyDailyRevenue()
         }
 
-        val bottom = table {
+        val bottom = scene2d.table {
             if (multiply == true) {
                 add(left).pad(Cfg.PAD)
             }
@@ -578,7 +579,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         showDialog(setupLangMenu(), false, true)
     }
 
-    fun setupLangMenu(): KTableWidget = table {
+    fun setupLangMenu(): KTableWidget = scene2d.table {
         addListener(UIStageSpecialInlinedOnClickClosure())
         touchable = Touchable.enabled
         setFillParent(true)
@@ -621,7 +622,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         menuButton show visible
     }
 
-    fun setupMenuDialog(): KTableWidget = table {
+    fun setupMenuDialog(): KTableWidget = scene2d.table {
         onClick(sound.button, UIStageSetupMenuDialogClosure1x1)
         touchable = Touchable.enabled
         setFillParent(true)
@@ -672,7 +673,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
     }
 
     fun setupRateUsDialog(): Group {
-        val rateBox = table {
+        val rateBox = scene2d.table {
             label(LNG.RATE_DESCRIPTION, "default") { setAlignment(Align.center, Align.center) }
             row()
             val image = Image(skin.getDrawable(UI.aviator()))
@@ -683,7 +684,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
                 context,
                 LNG.RATE_TITLE,
                 rateBox,
-                bottom = DialogButton(context).apply {
+                button = DialogButton(context).apply {
                     setText(LNG.RATE_BUTTON)
                     addListener(object : ClickListener() {
                         override fun clicked(event: InputEvent, x: Float, y: Float) {
@@ -727,7 +728,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         return setupDialog(
                 context,
                 LNG.SUCCESS,
-                card.getCardDescription(),
+                card.cardDescription,
                 Image(context.inject<Skin>().getDrawable(IconProvider(skin).getIcon(card))).apply {
                     setOrigin(this.centerX(), 0f)
                     setScale(1.5f)
@@ -760,7 +761,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
     }
 
     fun showShop(): ShopView {
-        val shopView = ShopView(context, mainInteractor.getState().cardManager, buttonSize)
+        val shopView = ShopView(context, mainInteractor.state.cardManager, buttonSize)
         showDialog(shopView, false)
         showResources(false, false, false)
         return shopView
@@ -885,7 +886,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
     }
 
     fun setupWheelDialog(): KTableWidget {
-        return SpinView(context).getView()
+        return SpinView(context).view
     }
 
     fun showWheelDialog() {
@@ -906,7 +907,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         showDialog(dailyView(
                 context,
                 presenter,
-                mainInteractor.getState().dailyManager
+                mainInteractor.state.dailyManager
         ), true, true)
         presenter.onDailyChecked()
 
@@ -924,10 +925,10 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
     }
 
     fun initSubscriptions() {
-        subs.add(mainInteractor.getScoreRX().observeOnScene().subscribe { scoreLabel.setText(it.toEString()) })
+        subs.add(mainInteractor.scoreRX.observeOnScene().subscribe { scoreLabel.setText(it.toEString()) })
         subs.add(mainInteractor.getStockRX().observeOnScene().subscribe { stockLabel.setText(it.toEString()) })
         subs.add(mainInteractor.getGemsRX().observeOnScene().subscribe { gemsLabel.setText(it.toEString()) })
-        subs.add(mainInteractor.getLocalUpgradeLevelUpSubject().observeOnScene()
+        subs.add(mainInteractor.localUpgradeLevelUpSubject.observeOnScene()
                 .subscribe {
                     showNotification(setupUpgradeNotification(it))
                 })

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
 import ktx.scene2d.KVerticalGroup
 import main.java.com.focuspoint.gdxutils.SpineActor
 
-internal class UIStageSetupInstructionDialogInlinedVerticalGroupLambda2<T : Any?>(
+internal class UIStageSetupInstructionDialogInlinedVerticalGroupLambda2(
     private val group: KVerticalGroup,
     private val sub: CompositeDisposable,
     private val instructor: SpineActor,
@@ -31,13 +31,13 @@ internal class UIStageSetupInstructionDialogInlinedVerticalGroupLambda2<T : Any?
             button.isDisabled = false
             if (stage.presenter.checkInstructation(count.get()!!)) {
                 button.setText(LNG.GET_REWARD)
-                stage.onClick(button, sound.button) {
+                button.onClick(stage.context, sound.button) {
                     stage.hideDialogs()
                     stage.showChestNotification()
                 }
             } else {
                 button.setText(LNG.TRY_AGAIN)
-                stage.onClick(button, sound.button) {
+                button.onClick(stage.context, sound.button) {
                     stage.showInstructionDialog()
                 }
             }

@@ -30,7 +30,7 @@ class Adsbutton (text: String?, val context: Context, listener: (()->Unit)? = nu
                 if (this@Adsbutton.stage!= null) {
                     context.inject<Presenter>().onAdsButtonAttached()
                     subs = CompositeDisposable()
-                    subs?.add(context.inject<Presenter>().adsObservable.observeOnScene().subscribe {
+                    subs?.add(context.inject<Presenter>().getAdsObservable().observeOnScene().subscribe {
                         isDisabled = !it
                         this@Adsbutton.touchable = if (it) Touchable.enabled else Touchable.disabled
                     })

@@ -21,6 +21,7 @@ import ktx.actors.plusAssign
 import ktx.inject.Context
 import ktx.scene2d.KTableWidget
 import ktx.scene2d.label
+import ktx.scene2d.scene2d
 import ktx.scene2d.table
 
 import unnamed.blockClicks
@@ -30,7 +31,7 @@ import unnamed.then_
 fun setupDialog(contex: Context, title: String, description: Actor? = null, picture: Actor? = null,
 				button: Actor? = null, withAnimation: Boolean = true): Group {
 	return object : Group(), Appearanceable {
-		val table: KTableWidget = table {
+		val table: KTableWidget = scene2d.table {
 			if (button == null) background = skin.getDrawable(UI.dialog_panel_info())
 			else background = skin.getDrawable(UI.dialog_panel())
 
@@ -70,7 +71,7 @@ fun setupDialog(contex: Context, title: String, description: Actor? = null, pict
 		}
 
 		init {
-			contex.getProvider<Presenter>().invoke().playSound(sound.dialog())
+			contex.provider<Presenter>().invoke().playSound(sound.dialog())
 			this += table
 		}
 
@@ -97,7 +98,7 @@ fun setupDialog(contex: Context, title: String, description: Actor? = null, pict
 
 fun setupDialog(contex: Context, title: String, description: String, picture: Actor? = null,
 				button: Actor? = null, withAnimation: Boolean = true): Group =
-		setupDialog(contex, title, Label(description, contex.getProvider<Skin>().invoke()).apply {
+		setupDialog(contex, title, Label(description, contex.provider<Skin>().invoke()).apply {
 					setWrap(true)
 					setAlignment(Align.center, Align.center)
 				},

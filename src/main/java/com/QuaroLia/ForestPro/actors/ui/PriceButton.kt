@@ -16,19 +16,20 @@ import io.reactivex.disposables.CompositeDisposable
 
 import ktx.inject.Context
 import ktx.scene2d.label
+import ktx.scene2d.scene2d
 import ktx.scene2d.table
 
-private class PriceButton(val price: Price, val context: Context, listener: (() -> Unit)? = null)
-    : TextButton(" ", context.getProvider<SkinProvider>().invoke().defaultSkin) {
+class PriceButton(val price: Price, val context: Context, listener: (() -> Unit)? = null)
+    : TextButton(" ", context.provider<SkinProvider>().invoke().defaultSkin) {
 
     var subs: CompositeDisposable? = null
 
     init {
-        isDisabled = !context.getProvider<Presenter>().invoke().buyAvailable(price)
+        isDisabled = !context.provider<Presenter>().invoke().buyAvailable(price)
         touchable = if (isDisabled) Touchable.disabled else Touchable.enabled
         clearChildren()
 
-        table {
+        scene2d.table {
             if (price.type == Price.REAL)
                 label(price.otherDescription, styles.light())
             else table {
@@ -44,7 +45,7 @@ private class PriceButton(val price: Price, val context: Context, listener: (() 
 
         addListener(object : ClickListener() {
             override fun clicked(event: InputEvent, x: Float, y: Float) {
-                context.getProvider<Presenter>().invoke().playSound(sound.button())
+                context.provider<Presenter>().invoke().playSound(sound.button())
                 listener?.invoke()
             }
         })

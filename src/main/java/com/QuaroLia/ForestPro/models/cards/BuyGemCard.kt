@@ -6,7 +6,7 @@ import com.QuaroLia.ForestPro.models.Price
 class BuyGemCard(
     var idCard : String,
     val name:()->String,
-    val description:(texts:BuyGemCard)->String,
+    val description:BuyGemCard.()->String,
     var count:Int
 ) : CardPattern {
     override val cardPrice: Price

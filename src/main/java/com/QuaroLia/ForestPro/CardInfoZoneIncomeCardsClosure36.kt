@@ -1,0 +1,15 @@
+package com.QuaroLia.ForestPro
+
+import com.QuaroLia.ForestPro.models.Price
+import com.QuaroLia.ForestPro.models.cards.Card
+
+internal object CardInfoZoneIncomeCardsClosure36 : (Card) -> Unit {
+
+	override fun invoke(card: Card) {
+		card.zone = 6
+		card.factor = 3.0
+		card.type(Price.SCORE)
+		card.cost(7.5E28)
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.QuaroLia.ForestPro
+
+interface IAdsManager {
+    fun loadAds(callback: ((success: Boolean) -> Unit)?)
+    fun showRewardedAds(callback: (success: Boolean) -> Unit)
+    fun showInterstitialAd(callback: (success: Boolean) -> Unit)
+}
