@@ -10,7 +10,7 @@ import com.badlogic.gdx.utils.Scaling
 import com.badlogic.gdx.utils.viewport.FillViewport
 import ktx.actors.plusAssign
 import ktx.scene2d.KTableWidget
-import ktx.scene2d.Scene2DSkin
+import com.badlogic.gdx.scenes.scene2d.ui.Skin
 import main.java.com.focuspoint.gdxutils.ShapeActor
 
 class LoadingStage: Stage(FillViewport(Cfg.WORLD_WIDTH, Cfg.WORLD_HEIGHT)) {
@@ -29,12 +29,12 @@ class LoadingStage: Stage(FillViewport(Cfg.WORLD_WIDTH, Cfg.WORLD_HEIGHT)) {
         }
     var progress: Float = 0f
     init {
-        this += KTableWidget(Scene2DSkin.defaultSkin).apply {
+        this += KTableWidget(Skin()).apply {
             setFillParent(true)
             add(Image(Texture("splash.png")).also { it.setScaling(Scaling.fit) })
         }
 
-        this += KTableWidget(Scene2DSkin.defaultSkin).apply {
+        this += KTableWidget(Skin()).apply {
             setFillParent(true)
             add(progres).expand()
         }
