@@ -52,7 +52,7 @@ open class PuzzleView(val context: Context, val zone: Zone) : Group() {
 
         for (i in this.parts.indices) {
             val part = this.parts[i]
-            table += part
+            table.add(part)
             h = part.height
             if (i % size == 1) table.row()
         }
