@@ -34,7 +34,7 @@ class DesktopPlatformProvider : PlatformProvider {
     override fun getSuccessPurchaseObservable(): Observable<String> = successPurchaseSubject
 
     override fun getInAppBillingsSingle(skus: List<String>): Single<Map<String, Price>> =
-            Single.just(skus.mapIndexed { i, sku -> sku to Price(Price.REAL, 0.99 + 2.0 * i, "USD") }.toMap())
+            Single.just(skus.mapIndexed { i, sku -> (0.99 + 2.0 * i).let { sku to Price(Price.REAL, it, "%.2f USD".format(it)) } }.toMap())
 
     override fun buyGems(id: String): Single<Boolean> = Single.fromCallable {
         val paid = nextPurchasePaid
