@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 
-class DesktopPlatformProvider : PlatformProvider {
+open class DesktopPlatformProvider : PlatformProvider {
 
     var adsListener: AdsListener? = null
     var adsLoaded = false

@@ -4,6 +4,7 @@ import com.QuaroLia.ForestPro.BackButtonProvider
 import com.QuaroLia.ForestPro.StageProvider
 import com.QuaroLia.ForestPro.actors.CardPattern
 import com.QuaroLia.ForestPro.actors.ChestShopView
+import com.QuaroLia.ForestPro.actors.UnAbortable
 import com.QuaroLia.ForestPro.extensions.observeOnScene
 import com.QuaroLia.ForestPro.models.Ground
 import com.QuaroLia.ForestPro.models.Price
@@ -62,7 +63,10 @@ class MainPresenter(context: Context) : Presenter(context) {
         })
         subs.add(mainInteractor.cardBuyAvailableSubject.observeOnScene().subscribe { ui.showShopAlert(it) })
         val aviatorInteractor = mainInteractor.aviatorInteractor
-        subs.add(aviatorInteractor.showAviatorSubject.observeOnScene().subscribe { stage.showAviator() })
+        subs.add(aviatorInteractor.showAviatorSubject.observeOnScene().subscribe {
+            aviatorInteractor.onAviatorBegin()
+            stage.showAviator()
+        })
         subs.add(aviatorInteractor.needRateUSDialogSubject.observeOnScene().subscribe {
             ui.showDialog(ui.setupRateUsDialog())
             aviatorInteractor.onDialogShown()
@@ -92,6 +96,7 @@ class MainPresenter(context: Context) : Presenter(context) {
     }
 
     override fun onAbortClicked() {
+        if (ui.currentDialog is UnAbortable && ui.isAbortBlocked()) return
         val dialogShown = ui.dialogIsShown()
         modePresenter.onAbortClicked()
         if (!dialogShown && modePresenter is UpgradePresenter) setupMissionPresenter()
