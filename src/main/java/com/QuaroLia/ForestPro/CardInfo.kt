@@ -136,8 +136,8 @@ class CardInfo(val existFunc:(Int) -> Boolean) {
 
             byType[price]?.add(card)
 
-            // id is built from the name function, zone, factor and cost
-            card.id = "${card.name}${card.zone}${card.factor}${card.price.cost}".hashCode()
+            // id is built from the icon, zone, factor and cost (the name function prints differently from run to run)
+            card.id = "${card.icon}${card.zone}${card.factor}${card.price.cost}".hashCode()
 
             byId[card.id] = card
 
