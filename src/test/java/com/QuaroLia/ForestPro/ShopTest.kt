@@ -21,10 +21,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class ShopTest {
+/** A TestGame; the headless backend keeps the saved state of an earlier game in its preferences cache. */
+internal fun game() = TestGame.application.getPreferences("My Preferences").clear().let { TestGame() }
 
-    /** A TestGame; the headless backend keeps the saved state of an earlier game in its preferences cache. */
-    private fun game() = TestGame.application.getPreferences("My Preferences").clear().let { TestGame() }
+internal fun Actor.all(): List<Actor> = listOf(this) + ((this as? Group)?.children?.flatMap { it.all() } ?: listOf())
+
+class ShopTest {
 
     /** A game past the tutorial, zone 0 equipped, the shop open. */
     private fun shop(game: TestGame): ShopView {
@@ -37,8 +39,6 @@ class ShopTest {
     }
 
     private fun ShopView.view(card: (CardPattern) -> Boolean) = cardTable.children.map { it as CardView }.first { card(it.card) }
-
-    private fun Actor.all(): List<Actor> = listOf(this) + ((this as? Group)?.children?.flatMap { it.all() } ?: listOf())
 
     /** Clicks the card's price button as a touch does. */
     private fun CardView.buy() = all().filterIsInstance<TextButton>().first().listeners

@@ -61,6 +61,10 @@ class MainPresenter(context: Context) : Presenter(context) {
             ui.showDailyRevenueDialog(it.value, it.enableMultiply)
         })
         subs.add(mainInteractor.cardBuyAvailableSubject.observeOnScene().subscribe { ui.showShopAlert(it) })
+        subs.add(mainInteractor.dailySubject.observeOnScene().subscribe {
+            ui.hideDialogs()
+            ui.showImageNotification(it.icon, it.description())
+        })
         val aviatorInteractor = mainInteractor.aviatorInteractor
         subs.add(aviatorInteractor.showAviatorSubject.observeOnScene().subscribe { stage.showAviator() })
         subs.add(aviatorInteractor.needRateUSDialogSubject.observeOnScene().subscribe {
