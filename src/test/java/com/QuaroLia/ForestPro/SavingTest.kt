@@ -7,7 +7,6 @@ import com.QuaroLia.ForestPro.interactors.MainInteractor
 import com.QuaroLia.ForestPro.models.State
 import com.QuaroLia.ForestPro.platform.GermanLang
 import com.QuaroLia.ForestPro.platform.LNG
-import com.badlogic.gdx.Gdx
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Group
 import com.badlogic.gdx.scenes.scene2d.InputEvent
@@ -18,16 +17,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 
 class SavingTest {
 
     private val hours = 3600 * 1000L
-
-    /** The saved state outlives the prefs folder in libGDX's cache: forget it for the tests that follow. */
-    @After
-    fun forgetTheSave() = Gdx.app.getPreferences("My Preferences").run { clear(); flush() }
 
     /** Closes the game as the desktop window does (pause saves, then dispose) and starts it again on that save, [away] ms later. */
     private fun restart(game: TestGame, away: Long = 0): Main {

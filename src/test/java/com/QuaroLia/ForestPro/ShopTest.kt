@@ -21,8 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** A TestGame; the headless backend keeps the saved state of an earlier game in its preferences cache. */
-internal fun game() = TestGame.application.getPreferences("My Preferences").clear().let { TestGame() }
+internal fun game() = TestGame()
 
 internal fun Actor.all(): List<Actor> = listOf(this) + ((this as? Group)?.children?.flatMap { it.all() } ?: listOf())
 

@@ -10,7 +10,6 @@ import com.badlogic.gdx.backends.headless.HeadlessApplication
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration
 import com.badlogic.gdx.graphics.GL20
 import org.mockito.Mockito
-import java.io.File
 import java.nio.IntBuffer
 
 /** The game on libGDX's headless backend with a mocked GL, started from a clean saved state. */
@@ -24,7 +23,7 @@ class TestGame(val platform: DesktopPlatformProvider = DesktopPlatformProvider()
 
     init {
         application
-        File(System.getProperty("user.home"), PREFS).deleteRecursively()
+        Gdx.app.getPreferences("My Preferences").run { clear(); flush() }
         platform.adsListener = main
         main.create()
         render { main.stage != null && main.ui != null }
