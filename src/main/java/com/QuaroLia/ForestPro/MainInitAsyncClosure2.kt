@@ -25,7 +25,7 @@ internal class MainInitAsyncClosure2<T> constructor(private val main : Main) :Co
                         }
                     }
                 }
-            }).start()
+            }).apply { isDaemon = true }.start() // the console does not keep the program alive once the window is closed
         }
     }
 }
