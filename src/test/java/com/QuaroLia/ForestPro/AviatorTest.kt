@@ -33,8 +33,8 @@ class AviatorTest {
         assertEquals(gems + game.interactor.aviatorReward, game.state.gems, 0.0)
         assertTrue(stage.actors.last() is Image)
 
-        game.presenter.onAviatorEnd()
-        game.render(5f) { game.main.ui!!.dialogIsShown() }
+        game.render(15f) { game.main.ui!!.dialogIsShown() }
+        assertTrue(plane.stage == null)
         assertTrue(game.main.ui!!.dialogIsShown())
         game.presenter.onRateUsButtonClicked()
         assertEquals(1, rated)
