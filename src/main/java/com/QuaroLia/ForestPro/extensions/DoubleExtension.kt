@@ -4,7 +4,7 @@ import com.QuaroLia.ForestPro.platform.LNG
 
 import java.text.DecimalFormat
 
-var replacement: List<String> =
+val replacement: List<String> get() =
   listOf("", LNG.K, LNG.M, LNG.B, LNG.T, "aa", "bb", "cc", "dd", "ee", "ff", "gg", "hh", "ii", "jj", "kk", "ll", "mm", "nn", "oo", "pp", "qq", "rr", "ss", "tt", "uu", "vv", "ww", "xx", "yy", "zz")
 val zero = DecimalFormat("###")
 val one = DecimalFormat("###.#")

@@ -135,7 +135,7 @@ class MainInteractor(val context : Context) : AdsListener {
 	}
 	
 	fun nextGround(){
-		fun findNext() = currentGround.id + 1
+		fun findNext() = (currentGround.id + 1)
 		.takeIf { it < state.grounds.size }
 		.let { if(it != null){
 			if(state.grounds[it].zones.any { it.globalLVL > 0 })

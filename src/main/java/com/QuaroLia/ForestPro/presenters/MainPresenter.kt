@@ -82,6 +82,8 @@ class MainPresenter(context: Context) : Presenter(context) {
         val stageProvider = context.inject<StageProvider>()
         this.ui.dispose()
         val ui = stageProvider.createUI()
+        val stage = stageProvider.createStageForGround(getCurrentGround())
+        stageProvider.changeMainStage(stage)
         stageProvider.initStages(ui, stage)
         setup(ui, stage)
     }
