@@ -27,7 +27,6 @@ class MenuTest {
         })
         game.state.mission = Missions.CHANGE_LOCATION() + 1
         game.frames()
-        assertTrue(game.main.ui!!.menuButton.isVisible)
         game.presenter.onMenuClicked()
         val (music, sound, language, contact) = game.main.ui!!.currentDialog!!.buttons()
         music.tap()

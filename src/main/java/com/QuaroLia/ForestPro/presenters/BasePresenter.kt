@@ -27,7 +27,7 @@ open class BasePresenter(context: Context, val ground: Ground) : Presenter(conte
     open fun setupUI() {
         ui.showUpgradeButton(true)
         ui.showAbortButton(false)
-        ui.showMenuButton(true)
+        ui.showMenuButton(false)
         ui.showShopButton(true)
         ui.showGroundButton(true)
         ui.showCollectionButton(true)
