@@ -139,7 +139,7 @@ fun ListScenario.setScore(score: Double) = simple {
 }
 
 fun ListScenario.clickUI(name: String) = simple {
-    val actor = ui.root.findActor<Actor>(name)
+    val actor = ui.currentDialog?.findActor<Actor>(name) ?: ui.root.findActor<Actor>(name)
     if (actor != null) {
         InputEvent().run {
             this.type = InputEvent.Type.touchDown

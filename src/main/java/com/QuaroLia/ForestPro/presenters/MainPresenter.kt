@@ -1,6 +1,7 @@
 package com.QuaroLia.ForestPro.presenters
 
 import com.QuaroLia.ForestPro.BackButtonProvider
+import com.QuaroLia.ForestPro.Cfg
 import com.QuaroLia.ForestPro.StageProvider
 import com.QuaroLia.ForestPro.actors.CardPattern
 import com.QuaroLia.ForestPro.actors.ChestShopView
@@ -13,7 +14,10 @@ import com.QuaroLia.ForestPro.models.cards.StoreCard
 import com.QuaroLia.ForestPro.stages.MainStage
 import com.QuaroLia.ForestPro.stages.UIStage
 
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import ktx.inject.Context
+import java.util.concurrent.TimeUnit
 
 /**
  * The presenter the UI talks to: it owns the mode presenter of the moment and hands each call to it first;
@@ -22,6 +26,7 @@ import ktx.inject.Context
 class MainPresenter(context: Context) : Presenter(context) {
 
     lateinit var modePresenter: Presenter
+    private var upgradePress: Disposable? = null
 
     fun createStages() {
         val stageProvider = context.inject<StageProvider>()
@@ -122,12 +127,26 @@ class MainPresenter(context: Context) : Presenter(context) {
 
     override fun onZoneLocalUpgrade(zone: Zone) {
         modePresenter.onZoneLocalUpgrade(zone)
-        mainInteractor.onZoneLocalUpgrade(zone)
+        upgradeZone(zone)
+        onUpgradePressStart(zone)
     }
 
-    override fun onUpgradePressStart(zone: Zone) = modePresenter.onUpgradePressStart(zone)
+    private fun upgradeZone(zone: Zone) {
+        if (mainInteractor.onZoneLocalUpgrade(zone)) stage.showOnUpgrade(zone)
+    }
 
-    override fun onUpgradePressStop() = modePresenter.onUpgradePressStop()
+    // a held press upgrades again every long-press delay until onUpgradePressStop
+    override fun onUpgradePressStart(zone: Zone) {
+        modePresenter.onUpgradePressStart(zone)
+        upgradePress?.dispose()
+        upgradePress = Observable.interval(Cfg.UPGERADE_LONG_PRESS_DELAY, TimeUnit.MILLISECONDS)
+                .observeOnScene().subscribe { upgradeZone(zone) }
+    }
+
+    override fun onUpgradePressStop() {
+        upgradePress?.dispose()
+        modePresenter.onUpgradePressStop()
+    }
 
     override fun onGuardianClicked(ground: Ground): Boolean {
         if (modePresenter.onGuardianClicked(ground)) return true

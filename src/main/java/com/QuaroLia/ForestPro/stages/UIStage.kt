@@ -897,6 +897,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         val openChestResult = OpenChestScene(context, result)
         openChestResult.addActorAt(0, getDialogBackground())
         addActor(openChestResult)
+        openChestResult.setup()
     }
 
     fun showBuyDialog(zone: Zone) {
