@@ -4,6 +4,7 @@ import com.QuaroLia.ForestPro.PrizeInfo.PrizeType.CHEST
 import com.QuaroLia.ForestPro.PrizeInfo.PrizeType.GEMS
 import com.QuaroLia.ForestPro.PrizeInfo.PrizeType.GEMS_JACKPOT
 import com.QuaroLia.ForestPro.PrizeInfo.PrizeType.SCORE_ADD
+import com.QuaroLia.ForestPro.PrizeInfo.PrizeType.TIME
 import com.QuaroLia.ForestPro.actors.SpinWheel
 import com.QuaroLia.ForestPro.models.SpinResult
 import com.QuaroLia.ForestPro.stages.UIStage
@@ -38,7 +39,8 @@ class FortuneWheelTest {
         spin.listeners.filterIsInstance<ClickListener>().last().clicked(InputEvent(), 0f, 0f)
         val prize = drawn.values().single()
         assertEquals(Cfg.MAX_SPINS - 1, game.state.freeSpins)
-        assertEquals(Cfg.SPIN_COOLDOWN.toDouble(), game.state.spinTime.toDouble(), 1000.0)
+        val lapse = if (prize.type == TIME) prize.factor * 60 * 1000 else 0.0
+        assertEquals(Cfg.SPIN_COOLDOWN - lapse, game.state.spinTime.toDouble(), 1000.0)
         assertEquals(250.0 + if (prize.type == GEMS || prize.type == GEMS_JACKPOT) prize.factor else 0.0, game.state.gems, 0.0)
         assertEquals(if (prize.type == CHEST) 1 else 0, game.state.chests)
         assertEquals(if (prize.type == SCORE_ADD) 110.0 else 100.0, game.state.score, 1e-9)
