@@ -91,10 +91,15 @@ class MainPresenter(context: Context) : Presenter(context) {
         val stageProvider = context.inject<StageProvider>()
         this.ui.dispose()
         val ui = stageProvider.createUI()
-        val stage = stageProvider.createStageForGround(getCurrentGround())
-        stageProvider.changeMainStage(stage)
+        val stage = changeMainStage()
         stageProvider.initStages(ui, stage)
         setup(ui, stage)
+    }
+
+    /** A new main stage for the current ground in place of the old one. */
+    private fun changeMainStage(): MainStage {
+        val stageProvider = context.inject<StageProvider>()
+        return stageProvider.createStageForGround(getCurrentGround()).also { stageProvider.changeMainStage(it) }
     }
 
     override fun onBackButtonPressed() {
@@ -251,11 +256,8 @@ class MainPresenter(context: Context) : Presenter(context) {
 
     override fun onChangeGroundClicked(): Boolean {
         if (!modePresenter.onChangeGroundClicked()) {
-            val stageProvider = context.inject<StageProvider>()
             mainInteractor.nextGround()
-            val stage = stageProvider.createStageForGround(getCurrentGround())
-            stageProvider.changeMainStage(stage)
-            setup(ui, stage)
+            setup(ui, changeMainStage())
         }
         return true
     }
