@@ -4,5 +4,5 @@ import com.QuaroLia.ForestPro.models.cards.Card
 
 internal object CardInfoAutoCollectCardsClosure5 : (Card) -> Unit by {
     it.zone = 3
-    it.cost(50_000.0)
+    it.cost(5_000_000.0)
 }

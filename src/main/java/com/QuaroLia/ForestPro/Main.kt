@@ -105,7 +105,7 @@ class Main(val platformProvider: PlatformProvider, val langCode: String = "en", 
         ui?.act()
         swipeController?.update()
         // Escape works as the back button
-        if(Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)) {
+        if(initComplete && Gdx.input.isKeyJustPressed(Input.Keys.ESCAPE)) {
             context.inject<Presenter>().onBackButtonPressed()
         }
     }
@@ -143,7 +143,7 @@ class Main(val platformProvider: PlatformProvider, val langCode: String = "en", 
             loadingStage?.draw()
         }
 
-        if(context.contains<Presenter>() && context.inject<Presenter>().needSwipeLock().not())
+        if(initComplete && context.inject<Presenter>().needSwipeLock().not())
           swipeController?.draw()
     }
 

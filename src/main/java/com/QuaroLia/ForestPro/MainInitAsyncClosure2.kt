@@ -19,7 +19,7 @@ internal class MainInitAsyncClosure2<T> constructor(private val main : Main) :Co
                 override fun run() {
                     while (true) {
                         try {
-                            scenario(main.context, readLine()!!)
+                            scenario(main.context, readLine() ?: break)
                         } catch (e: Exception) {
                             println(e.message)
                         }

@@ -17,11 +17,11 @@ class PrizeInfo {
             //3 1
             CHEST(1.0, "1"),
             //4 x1.8
-            SCORE_MULTIPLY(1.6, "x1.8"),
+            SCORE_MULTIPLY(1.8, "x1.8"),
             //5 +1%
             STOCK_PERCENT(1.0, "+1%"),
             //6 x1.6
-            SCORE_MULTIPLY(1.8, "x1.6"),
+            SCORE_MULTIPLY(1.6, "x1.6"),
             //7 x2
             SCORE_MULTIPLY(2.0, "x2.0"),
             //8 1

@@ -44,7 +44,7 @@ open class CameraStage(viewport: Viewport) : Stage(viewport) {
 
     fun look(action: Action, delay : Float = 0f) {
         cameraActor.clearActions()
-        cameraActor.addAction(action)
+        cameraActor.addAction(Actions.delay(delay, action))
     }
 
     fun lookCenter() {

@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty
 import kotlin.reflect.jvm.isAccessible
 
 class RX<T>(var value: T) {
-    val subject: BehaviorSubject<T> = BehaviorSubject.create()
+    val subject: BehaviorSubject<T> = BehaviorSubject.createDefault(value)
 
     operator fun getValue(thisRef: Any, property: KProperty<*>): T {
         return value

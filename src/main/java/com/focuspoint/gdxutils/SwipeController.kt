@@ -209,7 +209,7 @@ class SwipeController(var capacity: Int = 12) : Stage(FillViewport(Gdx.graphics.
             }
         }
 
-        for (i in centers.size downTo 0) {
+        for (i in centers.size - 1 downTo 0) {
             try {
                 output[one * 2 + two].set(centers[i].x, centers[i].y, 1f)
                 output[one * 2 + two + 1].set(shapes[i * 2 + 1].x, shapes[i * 2 + 1].y, 0f)
@@ -241,6 +241,13 @@ class SwipeController(var capacity: Int = 12) : Stage(FillViewport(Gdx.graphics.
         }
         r.end()
 
+    }
+
+    override fun dispose() {
+        shapeRenderer.dispose()
+        r.dispose()
+        texture.dispose()
+        super.dispose()
     }
 
 

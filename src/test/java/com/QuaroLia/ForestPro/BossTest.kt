@@ -47,6 +47,14 @@ class BossTest {
     }
 
     @Test
+    fun nutsCountTheScoreEarnedNotTheScoreSpent() {
+        val game = TestGame()
+        game.state.score = 1000.0
+        game.interactor.buy(game.state.getZones(0).first { it.position == 1 })
+        assertEquals(game.state.getStockOfScore(1000.0), game.presenter.getStockOfScore(), 1e-9)
+    }
+
+    @Test
     fun judgeNeedsSixZonesAndSwipesHalfASecondApart() {
         val game = gameWithZones(5)
         assertFalse(game.main.stage!!.boss.isVisible)

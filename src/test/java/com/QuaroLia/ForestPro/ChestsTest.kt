@@ -6,6 +6,7 @@ import com.QuaroLia.ForestPro.actors.CardView
 import com.QuaroLia.ForestPro.actors.ChestShopView
 import com.QuaroLia.ForestPro.actors.CollectionView
 import com.QuaroLia.ForestPro.actors.OpenChestScene
+import com.QuaroLia.ForestPro.actors.PuzzleView
 import com.QuaroLia.ForestPro.actors.ui.PriceButton
 import com.QuaroLia.ForestPro.presenters.BasePresenterHelper_10
 import com.badlogic.gdx.scenes.scene2d.Actor
@@ -84,6 +85,16 @@ class ChestsTest {
         assertEquals(result, scene.openResult)
         scene.puzzle.table.layout()
         assertEquals(scene.puzzle.parts.size, scene.puzzle.parts.map { it.x to it.y }.distinct().size)
+    }
+
+    @Test
+    fun aPuzzleOfNinePartsIsLaidOutInThreeRowsOfThree() {
+        val game = game()
+        val zone = game.state.zones.first { it.id == 1 }
+        zone.parts = MutableList(9) { 0 }
+        val puzzle = PuzzleView(game.main.context, zone)
+        puzzle.table.layout()
+        assertEquals(listOf(3, 3, 3), puzzle.parts.groupBy { it.y }.values.map { it.size })
     }
 
     @Test

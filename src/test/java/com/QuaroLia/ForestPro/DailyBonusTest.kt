@@ -53,4 +53,17 @@ class DailyBonusTest {
         game.takeDailyBonus()
         assertEquals(160.0, game.state.score, 1e-9)
     }
+
+    @Test
+    fun scoreCardsFourAndSixMultiplyAsTheirLabelsSay() {
+        val game = game()
+        val cards = game.main.context.inject<PrizeInfo>().cards
+        for (day in listOf(3, 5)) {
+            game.state.dailyManager.currentBonus = day
+            game.state.dailyManager.lastBonus = 0
+            game.state.score = 100.0
+            game.takeDailyBonus()
+            assertEquals(cards[day].name.drop(1).toDouble() * 100, game.state.score, 1e-9)
+        }
+    }
 }

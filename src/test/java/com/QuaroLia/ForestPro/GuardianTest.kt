@@ -60,6 +60,19 @@ class GuardianTest {
     }
 
     @Test
+    fun aGuardianTakenOffTheStageAndPutBackStillFollowsTheGuardTime() {
+        val game = game()
+        game.frames(2f) // the guardian's show animation is over
+        val guardian = game.guardian()
+        val parent = guardian.parent
+        guardian.remove()
+        parent.addActor(guardian)
+        game.interactor.hireGuardian(game.presenter.getCurrentGround())
+        game.render(3f) { guardian.state == Guardian.guardianState.ACTIVE }
+        assertEquals(Guardian.guardianState.ACTIVE, guardian.state)
+    }
+
+    @Test
     fun priceFollowsGemsAndNetworkTapsHireFreeAndTheGuardTimeRunsOut() {
         val game = game()
         val ground = game.presenter.getCurrentGround()

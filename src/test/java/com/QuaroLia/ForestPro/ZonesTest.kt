@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Group
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,27 @@ class ZonesTest {
         game.presenter.onZoneClicked(zone)
         assertEquals(10.0 + income, game.state.score, 0.0)
         assertEquals(0.0, zone.score, 0.0)
+    }
+
+    @Test
+    fun incomeIsCountedOnTheGameThread() {
+        val zone = zones[0]
+        zone.isExists = true
+        val gameThread = Thread.currentThread()
+        var elsewhere = false
+        zone.progressSubject.subscribe { if (Thread.currentThread() != gameThread) elsewhere = true }
+        game.render { zone.score > 0 }
+        assertTrue(zone.score > 0)
+        assertFalse(elsewhere)
+    }
+
+    @Test
+    fun aCoinHiddenWithTheZoneInfoComesBackWhenAddedAgain() {
+        val stage = game.main.stage!!
+        stage.addCoin(zones[0])
+        stage.hideZonesMetaInfo()
+        stage.addCoin(zones[0])
+        assertNotNull(stage.zones[zones[0]]!!.coinActor!!.stage)
     }
 
     @Test

@@ -159,6 +159,8 @@ class Guardian(val context: Context, val ground: Ground): Group(), Appearanceabl
         super.setStage(stage)
         if (stage == null) {
             subs.clear()
+        } else if (subs.size() == 0) {
+            initSubscriptions()
         }
     }
 }

@@ -26,8 +26,8 @@ class Notification(val icon: Actor, val text: String): Group(), Appearanceable {
             pad(Cfg.PAD)
             pack()
         }
-        color.a = 0f
         color = Color(1f, 1f, 1f, 0.5f)
+        color.a = 0f
         plusAssign(table)
         setSize(table.width, table.height)
     }

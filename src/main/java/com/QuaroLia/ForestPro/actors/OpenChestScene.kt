@@ -85,7 +85,7 @@ class OpenChestScene(
         if(stage != null) {
             chest.setPosition(
                 stage.width / 2 - chest.width / 2,
-                stage.height / 2 - chest.width / 2
+                stage.height / 2 - chest.height / 2
             )
             this += chest
 

@@ -54,7 +54,7 @@ open class PuzzleView(val context: Context, val zone: Zone) : Group() {
             val part = this.parts[i]
             table.add(part)
             h = part.height
-            if (i % size == 1) table.row()
+            if (i % size == size - 1) table.row()
         }
         h *= size
         table.setSize(h, h)

@@ -119,7 +119,7 @@ class SpinView(context: Context):Group(), UnAbortable {
     }
 
     fun updateSpins(spins:Int, gems:Double, spinning:Boolean) {
-        val canSpin = (spins > 0 || gems > Cfg.SPIN_GEM_COST) && !spinning
+        val canSpin = (spins > 0 || gems >= Cfg.SPIN_GEM_COST) && !spinning
         abortButton.isDisabled = spinning
         abortButton.touchable = if (spinning) Touchable.disabled else Touchable.enabled
         spinButton.isDisabled = !canSpin

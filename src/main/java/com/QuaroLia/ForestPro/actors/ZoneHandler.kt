@@ -213,7 +213,7 @@ open class ZoneHandler(val context: Context,
         costGroup.isVisible = !(lvlLocked || exist)
 
         if (!exist || lvlLocked) {
-            coinActor?.remove()
+            removeCoin()
         }
         if (exist && !lvlLocked)
             person.showPassiveAnimation()
@@ -246,7 +246,7 @@ open class ZoneHandler(val context: Context,
         setupProgress()
     }
     fun hideScore() { scoreLabel.isVisible = false }
-    fun hideCoin() { coinActor?.remove() }
+    fun hideCoin() = removeCoin()
     fun hideMetaInfo() {
         hideCoin()
         hideCost()
@@ -368,5 +368,8 @@ open class ZoneHandler(val context: Context,
             costGroup += scaleDownAction then_ visibleAction
     }
 
-    fun dispose() = subs.clear()
+    fun dispose() {
+        subs.clear()
+        upgradePanel.subs.clear()
+    }
 }

@@ -2,6 +2,7 @@ package com.QuaroLia.ForestPro.interactors
 
 import com.QuaroLia.ForestPro.Cfg
 import com.QuaroLia.ForestPro.Missions
+import com.QuaroLia.ForestPro.extensions.observeOnScene
 import com.badlogic.gdx.math.MathUtils
 
 import io.reactivex.Observable
@@ -27,9 +28,13 @@ class AviatorInteractor(val context: Context) {
 
   var sessionShown = false
 
+  // the random part of the wait, drawn once each time the plane hides
+  var hiddenDelay = 0
+
   var state = aviatorState.HIDDEN
     set(value) {
       value.reset()
+      if (value == aviatorState.HIDDEN) hiddenDelay = MathUtils.random(60_000)
       field = value
     }
 
@@ -43,7 +48,7 @@ class AviatorInteractor(val context: Context) {
 
   init {
     state = aviatorState.HIDDEN
-    subs.add(Observable.interval(0, 1000, TimeUnit.MILLISECONDS).subscribe {
+    subs.add(Observable.interval(0, 1000, TimeUnit.MILLISECONDS).observeOnScene().subscribe {
       update(1000)
     })
   }
@@ -53,7 +58,7 @@ class AviatorInteractor(val context: Context) {
 
     when (state) {
       aviatorState.HIDDEN -> {
-          if (state.time > Cfg.remoteConfig.aviatorTime + MathUtils.random(60_000)) {
+          if (state.time > Cfg.remoteConfig.aviatorTime + hiddenDelay) {
             showAviatorSubject.onNext(true)
           }
       }

@@ -11,6 +11,7 @@ import com.QuaroLia.ForestPro.InternetProvider
 import com.QuaroLia.ForestPro.MailProvider
 import com.QuaroLia.ForestPro.Missions
 import com.QuaroLia.ForestPro.PrizeInfo
+import com.QuaroLia.ForestPro.extensions.observeOnScene
 import com.QuaroLia.ForestPro.models.DailyCard
 import com.QuaroLia.ForestPro.models.Ground
 import com.QuaroLia.ForestPro.models.OpenChestResult
@@ -89,7 +90,7 @@ class MainInteractor(val context : Context) : AdsListener {
 	init {
 		state.updateFromLastTime()
 		
-		subs.add(Observable.interval(0,300,TimeUnit.MILLISECONDS).subscribe {
+		subs.add(Observable.interval(0,300,TimeUnit.MILLISECONDS).observeOnScene().subscribe {
 			updateState(300)
 		})
 		

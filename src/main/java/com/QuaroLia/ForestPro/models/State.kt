@@ -27,7 +27,7 @@ class State(val grounds: MutableList<Ground> = mutableListOf()) {
     var soundEnable = true
     var score: Double = 0.0
         set(value) {
-            globalScore += value
+            globalScore += max(0.0, value - field)
             scoreSubject.onNext(value)
             field = value
         }

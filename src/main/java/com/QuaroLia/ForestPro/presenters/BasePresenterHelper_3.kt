@@ -46,6 +46,7 @@ class BasePresenterHelper_3(context: Context, ground: Ground) : BasePresenter(co
 
         val autoZoneUpgrade = Observable
                 .interval(1, TimeUnit.SECONDS)
+                .observeOnScene()
                 .map {
                     var result = false
                     val z1 = mainInteractor.getFirstZone()
@@ -63,7 +64,7 @@ class BasePresenterHelper_3(context: Context, ground: Ground) : BasePresenter(co
                     }
                     result
                 }
-                .distinct()
+                .distinctUntilChanged()
                 .filter { it }
         subs.add(autoZoneUpgrade.observeOnScene().subscribe { ui.showZoneLocalUpgradeAlert() })
 

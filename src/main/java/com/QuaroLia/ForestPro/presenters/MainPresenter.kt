@@ -84,6 +84,7 @@ class MainPresenter(context: Context) : Presenter(context) {
 
     override fun dispose() {
         if (::modePresenter.isInitialized) modePresenter.dispose()
+        upgradePress?.dispose()
         super.dispose()
     }
 

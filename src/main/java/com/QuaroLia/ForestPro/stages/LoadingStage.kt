@@ -28,10 +28,11 @@ class LoadingStage: Stage(FillViewport(Cfg.WORLD_WIDTH, Cfg.WORLD_HEIGHT)) {
             }
         }
     var progress: Float = 0f
+    val splash = Texture("splash.png")
     init {
         this += KTableWidget(Skin()).apply {
             setFillParent(true)
-            add(Image(Texture("splash.png")).also { it.setScaling(Scaling.fit) })
+            add(Image(splash).also { it.setScaling(Scaling.fit) })
         }
 
         this += KTableWidget(Skin()).apply {
@@ -40,4 +41,8 @@ class LoadingStage: Stage(FillViewport(Cfg.WORLD_WIDTH, Cfg.WORLD_HEIGHT)) {
         }
     }
 
+    override fun dispose() {
+        super.dispose()
+        splash.dispose()
+    }
 }
