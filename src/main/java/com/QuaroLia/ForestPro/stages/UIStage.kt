@@ -446,7 +446,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         }
 
         return setupDialog(context, LNG.INSTRUCTOR, LNG.INSTRUCTOR_INFO_PAID, actor2d, left)
-                .also { (left.parent as Table).add(btnBuy).padBottom(Cfg.DIALOG_BUTTON_HEIGHT / 2) }
+                .also { (left.parent as Table).apply { row(); add(btnBuy).padBottom(Cfg.DIALOG_BUTTON_HEIGHT / 2) } }
     }
 
     fun setupStockInfoDialog(): Group {
