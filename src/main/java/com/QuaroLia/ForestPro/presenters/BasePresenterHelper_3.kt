@@ -66,7 +66,7 @@ class BasePresenterHelper_3(context: Context, ground: Ground) : BasePresenter(co
                 }
                 .distinctUntilChanged()
                 .filter { it }
-        subs.add(autoZoneUpgrade.observeOnScene().subscribe { ui.showZoneLocalUpgradeAlert() })
+        subs.add(autoZoneUpgrade.subscribe { ui.showZoneLocalUpgradeAlert() })
 
         // Show hand on second zone.
         val buyAvailableObservable = mainInteractor.buyAvailableObservable[1]
