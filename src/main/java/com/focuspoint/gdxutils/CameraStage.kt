@@ -66,8 +66,7 @@ open class CameraStage(viewport: Viewport) : Stage(viewport) {
 
     // The camera zoom is driven by the alpha of cameraActor, so zooming is an alpha action
     fun zoomBy(amount: Float, duration: Float = 0f, interpolation: Interpolation? = null): AlphaAction {
-        val color = cameraActor.color
-        return Actions.alpha(color.a + amount, duration, interpolation)
+        return Actions.alpha(cameraActor.color.a + amount, duration, interpolation)
     }
 
     fun zoomTo(amount: Float, duration: Float = 0f, interpolation: Interpolation? = null): AlphaAction {
@@ -78,8 +77,7 @@ open class CameraStage(viewport: Viewport) : Stage(viewport) {
         act(dt)
         this.translate(cameraActor)
 
-        val availableCamera = (camera as OrthographicCamera)
-        availableCamera.zoom = cameraActor.color.a
+        (camera as OrthographicCamera).zoom = cameraActor.color.a
 
         if (cameraRotation != cameraActor.rotation) {
             (camera as OrthographicCamera).rotate(cameraActor.rotation - cameraRotation)
