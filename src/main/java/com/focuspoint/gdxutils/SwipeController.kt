@@ -196,14 +196,14 @@ class SwipeController(var capacity: Int = 12) : Stage(FillViewport(Gdx.graphics.
 
     // Builds triangle strip vertices: forward along one edge, then back along the other
     fun totalShape(centers: LinkedList<Vector2>, shapes: LinkedList<Vector2>, output: LinkedList<Vector3>) {
-        var one = 0
-        var two = 0
+        var backPairs = 0
+        var forwardVertices = 0
 
         for (i in 0 until centers.size) {
             try {
                 output[i * 2].set(centers[i].x, centers[i].y, 1f)
                 output[i * 2 + 1].set(shapes[i * 2].x, shapes[i * 2].y, 0f)
-                two += 2
+                forwardVertices += 2
             } catch (e: Exception) {
 
             }
@@ -211,9 +211,9 @@ class SwipeController(var capacity: Int = 12) : Stage(FillViewport(Gdx.graphics.
 
         for (i in centers.size - 1 downTo 0) {
             try {
-                output[one * 2 + two].set(centers[i].x, centers[i].y, 1f)
-                output[one * 2 + two + 1].set(shapes[i * 2 + 1].x, shapes[i * 2 + 1].y, 0f)
-                one += 1
+                output[backPairs * 2 + forwardVertices].set(centers[i].x, centers[i].y, 1f)
+                output[backPairs * 2 + forwardVertices + 1].set(shapes[i * 2 + 1].x, shapes[i * 2 + 1].y, 0f)
+                backPairs += 1
             } catch (e: Exception) {
 
             }
