@@ -61,7 +61,7 @@ fun Actor.overlaps(x: Float, y: Float): Boolean {
 }
 
 fun Actor.pulse(duration: Float) {
-	this += Actions.forever(Actions.scaleTo(1.3f, 1.3f, duration) then_ Actions.scaleTo(1f, 1f, duration))
+	this += Actions.forever(Actions.scaleTo(1.3f, 1.3f, duration) then Actions.scaleTo(1f, 1f, duration))
 }
 
 fun Stage.translate(actor: Actor) {
@@ -139,12 +139,12 @@ fun Actor.onStage(listener: (Stage?) -> Unit) {
 	parent?.onStage(listener)
 }
 
-infix fun Action.then_(action: Action): SequenceAction = Actions.sequence().apply {
-	addUnwrapped_(this@then_)
-	addUnwrapped_(action)
+infix fun Action.then(action: Action): SequenceAction = Actions.sequence().apply {
+	addUnwrapped(this@then)
+	addUnwrapped(action)
 }
 
-private fun SequenceAction.addUnwrapped_(action: Action) {
+private fun SequenceAction.addUnwrapped(action: Action) {
 	if (action is SequenceAction) {
 		action.actions.forEach(this::addAction)
 	} else {

@@ -30,7 +30,7 @@ import ktx.scene2d.textButton
 
 import main.java.com.focuspoint.gdxutils.SpineActor
 
-import unnamed.then_
+import unnamed.then
 
 class BossRewardScene(val context: Context, val scene: Stage) : Group(), UnAbortable {
 
@@ -67,7 +67,7 @@ class BossRewardScene(val context: Context, val scene: Stage) : Group(), UnAbort
         }
 
         trees.forEach {
-            this += delay(MathUtils.random(1f)).then_(Actions.run {
+            this += delay(MathUtils.random(1f)).then(Actions.run {
                 it.setAnimation("boss", true)
             })
         }
@@ -169,7 +169,7 @@ class BossRewardScene(val context: Context, val scene: Stage) : Group(), UnAbort
             it.setAnimation("boss_before")
         }
 
-        this += delay(4f).then_(Actions.run {  setupAfter() })
+        this += delay(4f).then(Actions.run {  setupAfter() })
 
     }
 
@@ -187,7 +187,7 @@ class BossRewardScene(val context: Context, val scene: Stage) : Group(), UnAbort
 
                 it.setSkin(listOf(TreeSkin.center_day, TreeSkin.left_day, TreeSkin.right_day).random()())
 
-                it += delay(MathUtils.random(1f)).then_(Actions.run {
+                it += delay(MathUtils.random(1f)).then(Actions.run {
                     it.setAnimation("passive", true)
                 })
 
@@ -208,7 +208,7 @@ class BossRewardScene(val context: Context, val scene: Stage) : Group(), UnAbort
 
                 it.setSkin(listOf(TreeSkin.center_day, TreeSkin.left_day, TreeSkin.right_day).random()())
 
-                it += delay(MathUtils.random(1f)).then_(Actions.run {
+                it += delay(MathUtils.random(1f)).then(Actions.run {
                     it.setAnimation("passive", true)
                 })
 

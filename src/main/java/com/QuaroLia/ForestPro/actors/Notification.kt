@@ -12,7 +12,7 @@ import ktx.actors.plusAssign
 import ktx.scene2d.KTableWidget
 import ktx.scene2d.Scene2DSkin
 import ktx.scene2d.label
-import unnamed.then_
+import unnamed.then
 
 class Notification(val icon: Actor, val text: String): Group(), Appearanceable {
 
@@ -35,10 +35,10 @@ class Notification(val icon: Actor, val text: String): Group(), Appearanceable {
     override fun appearance(visible: Boolean, callback: (() -> Unit)?) {
         if (!visible) {
             clearActions()
-            plusAssign(Actions.fadeOut(1f) then_ Actions.run { remove() })
+            plusAssign(Actions.fadeOut(1f) then Actions.run { remove() })
         } else {
             // fade in, stay for a while, then hide itself
-            plusAssign(Actions.fadeIn(0.3f) then_ Actions.delay(3f) then_ Actions.run { appearance(false) })
+            plusAssign(Actions.fadeIn(0.3f) then Actions.delay(3f) then Actions.run { appearance(false) })
         }
         callback?.invoke()
     }

@@ -33,7 +33,7 @@ import ktx.inject.Context
 
 import unnamed.centerX
 import unnamed.centerY
-import unnamed.then_
+import unnamed.then
 
 class OpenChestScene(
     val context: Context,
@@ -121,13 +121,13 @@ class OpenChestScene(
             showDuplicate()
         }
 
-        this += delay(0.7f).then_(
+        this += delay(0.7f).then(
             Actions.run {
                 addPart()
             }
-        ).then_(
+        ).then(
             delay(1.5f)
-        ).then_(
+        ).then(
             Actions.run {
                 showExitButton()
             }
@@ -174,7 +174,7 @@ class OpenChestScene(
                 Interpolation.pow2In
             )
 
-            gem += action1.then_(action2).then_(
+            gem += action1.then(action2).then(
                 Actions.run {
                     gem.remove()
                 }
@@ -194,13 +194,13 @@ class OpenChestScene(
                 this.y + this.height / 2 - gem.height / 2
             )
             this += gem
-            gem += delay((gems.size - index) * 0.1f).then_(
+            gem += delay((gems.size - index) * 0.1f).then(
                 Actions.run {
                     showReward(gem)
                 }
             )
 
-            gem += delay((gems.size - index) * 0.07f + 0.2f).then_(
+            gem += delay((gems.size - index) * 0.07f + 0.2f).then(
                 Actions.run {
                     context.getProvider(Presenter::class.java).invoke().playSound(
                         sound.gem_sound())
@@ -226,7 +226,7 @@ class OpenChestScene(
         val partVec2 = (puzzle.parts[openResult.partIndex] as PuzzleView.PuzzlePartView)
             .localToStageCoordinates(Vector2())
 
-        val action1 = moveBy(0f, 300f, 0.3f, Interpolation.pow3Out).then_(
+        val action1 = moveBy(0f, 300f, 0.3f, Interpolation.pow3Out).then(
             delay(0.6f))
 
         val action2 = moveTo(
@@ -236,9 +236,9 @@ class OpenChestScene(
             Interpolation.pow3In
         )
 
-        part += action1.then_(action2)
+        part += action1.then(action2)
 
-        val action3 = delay(0.90000004f).then_(
+        val action3 = delay(0.90000004f).then(
             scaleTo(
                 1f,
                 1f,

@@ -9,7 +9,7 @@ import ktx.actors.plusAssign
 import ktx.inject.Context
 import unnamed.centerX
 import unnamed.centerY
-import unnamed.then_
+import unnamed.then
 
 class PuzzleStatView(val context: Context, val presenter: Presenter) : Table() {
     val puzzleTable = Table()
@@ -26,7 +26,7 @@ class PuzzleStatView(val context: Context, val presenter: Presenter) : Table() {
         presenter.getZones().forEachIndexed { i, zone: Zone ->
             val view = PuzzleView.WithReward(context, zone)
             view.setOrigin(view.centerX(), view.centerY())
-            view += (Actions.scaleTo(0f, 0f) then_ Actions.delay(i*0.03f)) then_ Actions.scaleTo(1f, 1f, 0.3f, Interpolation.swingOut)
+            view += (Actions.scaleTo(0f, 0f) then Actions.delay(i*0.03f)) then Actions.scaleTo(1f, 1f, 0.3f, Interpolation.swingOut)
             puzzleTable.add(view).pad(10f)
             if (i % 3 == 2) puzzleTable.row()
         }

@@ -29,7 +29,7 @@ import ktx.inject.Context
 import ktx.scene2d.Scene2DSkin
 import unnamed.centerX
 import unnamed.centerY
-import unnamed.then_
+import unnamed.then
 
 class ShopView(
         val context: Context,
@@ -187,8 +187,8 @@ class ShopView(
         setOrigin(width/2, height/2)
 
         when {
-            visible -> this += Actions.scaleTo(0f, 0f) then_ Actions.scaleTo(1f, 1f, 0.3f, Interpolation.swingOut) then_ Actions.run { callback?.invoke() }
-            else -> this += Actions.scaleTo(1f, 1f) then_ Actions.scaleTo(0f, 0f, 0.3f, Interpolation.swingIn) then_ Actions.run { callback?.invoke() }
+            visible -> this += Actions.scaleTo(0f, 0f) then Actions.scaleTo(1f, 1f, 0.3f, Interpolation.swingOut) then Actions.run { callback?.invoke() }
+            else -> this += Actions.scaleTo(1f, 1f) then Actions.scaleTo(0f, 0f, 0.3f, Interpolation.swingIn) then Actions.run { callback?.invoke() }
         }
     }
 }

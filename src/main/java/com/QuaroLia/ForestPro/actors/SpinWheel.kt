@@ -27,7 +27,7 @@ import ktx.scene2d.Scene2DSkin
 import unnamed.centerX
 import unnamed.centerY
 import unnamed.setCenterPosition
-import unnamed.then_
+import unnamed.then
 
 class SpinWheel(val context: Context, val callback: SpinWheel.(done: Boolean) -> Unit) : Group() {
 
@@ -72,8 +72,8 @@ class SpinWheel(val context: Context, val callback: SpinWheel.(done: Boolean) ->
         val image = KTableWidget(Scene2DSkin.defaultSkin).apply {
             add(Image(skin.getDrawable(texture)).apply {
                 setOrigin(centerX(), centerY())
-                this += Actions.delay(degree / 1500) then_
-                        Actions.scaleTo(1.2f, 1.2f, 0.2f, Interpolation.pow2In) then_
+                this += Actions.delay(degree / 1500) then
+                        Actions.scaleTo(1.2f, 1.2f, 0.2f, Interpolation.pow2In) then
                         Actions.scaleTo(1.0f, 1.0f, 0.2f, Interpolation.pow2Out)
             })
             if (text.length > 2) row()
@@ -113,7 +113,7 @@ class SpinWheel(val context: Context, val callback: SpinWheel.(done: Boolean) ->
 
         callback(this, false)
 
-        spinGroup += Actions.rotateBy(-spinPrize.degree, Cfg.SPIN_TIME.toFloat(), Interpolation.pow5Out) then_
+        spinGroup += Actions.rotateBy(-spinPrize.degree, Cfg.SPIN_TIME.toFloat(), Interpolation.pow5Out) then
                 Actions.run {
                     when (spinPrize.prize.type) {
 
@@ -123,7 +123,7 @@ class SpinWheel(val context: Context, val callback: SpinWheel.(done: Boolean) ->
 
                         else -> presenter.playSound(sound.jackpot())
                     }
-                } then_
+                } then
                 Actions.delay( // pause before reporting the result, depending on the prize
                         when (spinPrize.prize.type) {
                             GEMS_JACKPOT -> 1f
@@ -132,7 +132,7 @@ class SpinWheel(val context: Context, val callback: SpinWheel.(done: Boolean) ->
 
                             else -> 0.3f
                         }
-                ) then_
+                ) then
                 Actions.run {
                     presenter.onSpinWheelStop(spinPrize)
                     callback(this, true)
@@ -174,18 +174,18 @@ class SpinWheel(val context: Context, val callback: SpinWheel.(done: Boolean) ->
     fun animateJackpot() {
         lightGroup += Actions.repeat(
                 4,
-                Actions.scaleTo(1.2f, 1.2f, 0.2f, Interpolation.swingOut) then_
+                Actions.scaleTo(1.2f, 1.2f, 0.2f, Interpolation.swingOut) then
                         Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.pow2In)
         )
         lightGroup += Actions.rotateBy(270.0f, 1.5f, Interpolation.pow2)
         spinGroup += Actions.repeat(
                 4,
-                Actions.scaleTo(0.9f, 0.9f, 0.2f, Interpolation.swingOut) then_
+                Actions.scaleTo(0.9f, 0.9f, 0.2f, Interpolation.swingOut) then
                         Actions.scaleTo(1.0f, 1.0f, 0.3f, Interpolation.pow2In)
         )
         this += Actions.repeat(
                 5, Actions.run {
             presenter.playSound(sound.jackpot())
-        } then_ Actions.delay(0.3f))
+        } then Actions.delay(0.3f))
     }
 }

@@ -35,7 +35,7 @@ import ktx.scene2d.table
 import unnamed.centerX
 import unnamed.centerY
 import unnamed.getAtlas
-import unnamed.then_
+import unnamed.then
 
 class UpgradePanel(val context: Context, val zone: Zone):Group() {
 
@@ -136,8 +136,8 @@ class UpgradePanel(val context: Context, val zone: Zone):Group() {
         with(jumpGroup) {
             clearActions()
             setOrigin(width/2, 0f)
-            this += Actions.scaleTo(1.2f, 1.2f, 0.1f).then_(Actions.scaleTo(1.0f, 1.0f, 0.1f))
-            this += Actions.moveTo(x, height/3, 0.1f).then_(Actions.moveTo(x, 0f, 0.1f))
+            this += Actions.scaleTo(1.2f, 1.2f, 0.1f).then(Actions.scaleTo(1.0f, 1.0f, 0.1f))
+            this += Actions.moveTo(x, height/3, 0.1f).then(Actions.moveTo(x, 0f, 0.1f))
         }
     }
 
@@ -152,8 +152,8 @@ class UpgradePanel(val context: Context, val zone: Zone):Group() {
         thing.setOrigin(thing.centerX(), thing.centerY())
         thing.setPosition((table.width - thing.width)/2 + randomX, table.y + table.height - thing.height)
         thing += Actions.moveBy(0f, table.height + randomY, 0.3f, Interpolation.pow2Out)
-                .then_(Actions.moveBy(0f,- (table.height + randomY), 0.3f, Interpolation.pow2In))
-                .then_(Actions.run { thing.remove() })
+                .then(Actions.moveBy(0f,- (table.height + randomY), 0.3f, Interpolation.pow2In))
+                .then(Actions.run { thing.remove() })
         thing += Actions.rotateBy(randomRotation, 0.6f)
     }
 }

@@ -41,7 +41,7 @@ import unnamed.centerX
 import unnamed.centerY
 import unnamed.findContainsRegions
 import unnamed.setCenterPosition
-import unnamed.then_
+import unnamed.then
 
 open class ZoneHandler(val context: Context,
                   val stage: Stage,
@@ -272,7 +272,7 @@ open class ZoneHandler(val context: Context,
         coinContainer += coin
         coin += Actions.forever(
                 (
-                        Actions.moveBy(0f, clickArea.height / 5, 0.25f, Interpolation.pow2Out) then_
+                        Actions.moveBy(0f, clickArea.height / 5, 0.25f, Interpolation.pow2Out) then
                         Actions.moveBy(0f, -clickArea.height/5, 0.25f, Interpolation.pow2In)
                 )
         )
@@ -296,7 +296,7 @@ open class ZoneHandler(val context: Context,
 
         chest.clearActions()
         chest += (
-                Actions.moveBy(0f, clickArea.height * 1.5f, 1f, Interpolation.exp5In) then_
+                Actions.moveBy(0f, clickArea.height * 1.5f, 1f, Interpolation.exp5In) then
                 Actions.run(ZoneHandlerAnimateChestCollectClosure1x1(chest))
         )
 
@@ -313,11 +313,11 @@ open class ZoneHandler(val context: Context,
 
             it.clearActions()
             it += (
-                    Actions.delay(0.3f) then_
+                    Actions.delay(0.3f) then
                     Actions.alpha(0f, 0.2f)
             )
             it += (
-                    Actions.moveBy(0f, clickArea.height * 2f, 0.5f, Interpolation.exp5In) then_
+                    Actions.moveBy(0f, clickArea.height * 2f, 0.5f, Interpolation.exp5In) then
                     Actions.run(ZoneHandlerAnimateCollectClosure(it))
             )
         }
@@ -363,9 +363,9 @@ open class ZoneHandler(val context: Context,
 
         costGroup.clearActions()
         if (visible)
-            costGroup += visibleAction then_ scaleUpAction
+            costGroup += visibleAction then scaleUpAction
         else
-            costGroup += scaleDownAction then_ visibleAction
+            costGroup += scaleDownAction then visibleAction
     }
 
     fun dispose() {

@@ -31,7 +31,7 @@ import main.java.com.focuspoint.gdxutils.SpineActor
 import unnamed.centerX
 import unnamed.centerY
 import unnamed.setCenterPosition
-import unnamed.then_
+import unnamed.then
 
 open class DailyStageBehavior(val context: Context,
                          val stage: MainStage
@@ -135,9 +135,9 @@ open class DailyStageBehavior(val context: Context,
 
             val startPosition = vertical + rewardImage.height
 
-            val upStatement = Actions.moveBy(0f, startPosition, 0.3f, Interpolation.pow2Out).then_(
+            val upStatement = Actions.moveBy(0f, startPosition, 0.3f, Interpolation.pow2Out).then(
                     Actions.moveBy(0f, -startPosition, 0.3f, Interpolation.pow2In)
-            ).then_(
+            ).then(
                     Actions.run {
                         rewardImage.remove()
                     }

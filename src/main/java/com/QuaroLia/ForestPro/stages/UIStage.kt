@@ -84,7 +84,7 @@ import unnamed.centerX
 import unnamed.centerY
 import unnamed.getAtlas
 import unnamed.pulse
-import unnamed.then_
+import unnamed.then
 
 class UIStage(val context: Context) : Stage(ScreenViewport().apply {
     unitsPerPixel = Cfg.WORLD_HEIGHT / Gdx.graphics.height
@@ -393,8 +393,8 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         val x = MathUtils.random(-dialog.width, dialog.width)
         val y = MathUtils.random(dialog.height)
         image += Actions.moveBy(x, 0f, 0.6f)
-        image += Actions.moveBy(0f, y, 0.3f, Interpolation.pow2Out) then_
-                Actions.moveBy(0f, -y, 0.3f, Interpolation.pow2In) then_
+        image += Actions.moveBy(0f, y, 0.3f, Interpolation.pow2Out) then
+                Actions.moveBy(0f, -y, 0.3f, Interpolation.pow2In) then
                 Actions.run(UIStageShowThingsClosure(image))
         this += image
     }
@@ -959,7 +959,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
     }
 
     fun showZoneLocalUpgradeAlert() {
-        upgradeButton += Actions.moveBy(0f, 30f, 0.15f, Interpolation.pow2Out) then_
+        upgradeButton += Actions.moveBy(0f, 30f, 0.15f, Interpolation.pow2Out) then
                 Actions.moveBy(0f, -30f, 0.5f, Interpolation.bounceOut)
     }
 

@@ -26,7 +26,7 @@ import ktx.scene2d.table
 
 import unnamed.blockClicks
 import unnamed.setCenterPosition
-import unnamed.then_
+import unnamed.then
 
 fun setupDialog(contex: Context, title: String, description: Actor? = null, picture: Actor? = null,
 				button: Actor? = null, withAnimation: Boolean = true): Group {
@@ -81,13 +81,13 @@ fun setupDialog(contex: Context, title: String, description: Actor? = null, pict
 				table.setOrigin(table.width / 2, table.height / 2)
 
 				if (visible) {
-					table += Actions.scaleTo(0f, 0f) then_
-							Actions.scaleTo(1f, 1f, 0.3f, Interpolation.swingOut) then_
+					table += Actions.scaleTo(0f, 0f) then
+							Actions.scaleTo(1f, 1f, 0.3f, Interpolation.swingOut) then
 							Actions.run { callback?.invoke() }
 				} else {
 					button?.touchable = Touchable.disabled
-					table += Actions.scaleTo(1f, 1f) then_
-							Actions.scaleTo(0f, 0f, 0.3f, Interpolation.swingIn) then_
+					table += Actions.scaleTo(1f, 1f) then
+							Actions.scaleTo(0f, 0f, 0.3f, Interpolation.swingIn) then
 							Actions.run { callback?.invoke() }
 				}
 			} else
