@@ -233,3 +233,10 @@ class Main(val platformProvider: PlatformProvider, val langCode: String = "en", 
 
 
 }
+
+/**
+ * Run lambda with injected object for [Type].
+ */
+inline fun <reified Type : Any> Context.inject(crossinline action: (inject: Type) -> Unit) {
+    if(contains(Type::class.java)) action(getProvider(Type::class.java).invoke())
+}
