@@ -1,8 +1,10 @@
 package com.QuaroLia.ForestPro
 
 import com.badlogic.gdx.Gdx
+import com.badlogic.gdx.graphics.Color
 import com.badlogic.gdx.graphics.g2d.BitmapFont
 import com.badlogic.gdx.math.Vector2
+import com.badlogic.gdx.scenes.scene2d.ui.Skin
 import com.google.gson.Gson
 
 class Cfg {
@@ -99,3 +101,16 @@ class Cfg {
         }
     }
 }
+
+inline operator fun <reified Resource : Any, E : Enum<E>> Skin.get(name: E): Resource = get(name.toString(), Resource::class.java)
+inline operator fun <reified Resource : Any, E : Enum<E>> Skin.set(name: E, resource: Resource) = add(name.toString(), resource, Resource::class.java)
+
+fun color4Lvl(lvl: Int) =
+    when (lvl) {
+        1 -> Color.WHITE
+        2 -> Color.ORANGE
+        3 -> Color(0x6de96eff)
+        4 -> Color.GOLD
+        5 -> Color.SKY
+        else -> null
+    }
