@@ -177,3 +177,21 @@ abstract class AbstractLang constructor(code: String = "en") {
     abstract val COLLECTION: String
     abstract val BUY: String
 }
+
+var LNG: AbstractLang = EnglishLang()
+
+fun setupLang(code: String) {
+    LNG = when (code) {
+        "de" -> GermanLang()
+        "es" -> SpanishLang()
+        "en" -> EnglishLang()
+        "ru" -> RussianLang()
+        else -> {
+            EnglishLang()
+        }
+    }
+}
+
+fun setupLang(lang: AbstractLang) {
+    LNG = lang
+}
