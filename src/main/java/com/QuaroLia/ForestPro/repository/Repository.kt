@@ -52,3 +52,5 @@ class Repository(val prefs: Prefs) {
         prefs.saveJson(json)
     }
 }
+
+private inline fun <reified T> Gson.jsonTo(json: Any): T = fromJson(json.toString(), T::class.java)
