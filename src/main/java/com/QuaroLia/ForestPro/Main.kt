@@ -62,10 +62,10 @@ class Main(val platformProvider: PlatformProvider, val langCode: String = "en", 
     }
 
     private fun initAsync() {
-        subscriptions.add(Observable.fromCallable(MainInitAsyncClosure(this))
+        subscriptions.add(Observable.fromCallable(InitServices(this))
                 .subscribeOn(Schedulers.io())
                 .observeOnScene()
-                .subscribe(MainInitAsyncClosure2<Unit>(this), MainInitAsyncClosure3))
+                .subscribe(OnInitComplete(this), OnInitFailed))
     }
 
     internal fun loadResourses() {
@@ -228,7 +228,7 @@ class Main(val platformProvider: PlatformProvider, val langCode: String = "en", 
         }
 
     override fun sendEvent(name: String, values: Map<String, Any>?) {
-        (platformProvider as AnalyticsProvider).sendEvent(name, values)
+        platformProvider.sendEvent(name, values)
     }
 
 

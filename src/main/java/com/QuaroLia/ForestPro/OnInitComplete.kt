@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch
 import io.reactivex.functions.Consumer
 
-internal class MainInitAsyncClosure2<T> constructor(private val main : Main) :Consumer<Unit>{
+internal class OnInitComplete constructor(private val main : Main) :Consumer<Unit>{
 
     override fun accept(t: Unit?) {
         main.context.bindSingleton(PolygonSpriteBatch() as Batch)

@@ -11,11 +11,10 @@ import com.badlogic.gdx.assets.AssetManager
 import java.util.concurrent.Callable
 import main.java.com.focuspoint.gdxutils.Prefs
 
-internal class MainInitAsyncClosure constructor(val main : Main) : Callable<Unit> {
+internal class InitServices constructor(val main : Main) : Callable<Unit> {
 
     override fun call() {
         initServices()
-        return  Unit
     }
 
     fun initServices()
@@ -47,9 +46,9 @@ internal class MainInitAsyncClosure constructor(val main : Main) : Callable<Unit
 
         main.context.bindSingleton(PrizeInfo())
         //listeners
-        main.platformProvider.setBackButtonListener(MainInitAsyncClosure1x19(this))
+        main.platformProvider.setBackButtonListener { main.context.inject<Presenter>().onBackButtonPressed() }
 
-        (main.platformProvider as RemoteConfigProvider).configure()
+        main.platformProvider.configure()
 
         main.loadResourses()
     }
