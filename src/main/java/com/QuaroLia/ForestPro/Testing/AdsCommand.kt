@@ -1,5 +1,5 @@
 package com.QuaroLia.ForestPro.Testing
 
-val ScenarioScenarioScenarioClosure18: ListScenario.() -> Unit = { simple { with(interactor) {
+val AdsCommand: ListScenario.() -> Unit = { simple { with(interactor) {
     onAdsLoaded(true)
 } } }

@@ -1,5 +1,5 @@
 package com.QuaroLia.ForestPro.Testing
 
-val ScenarioScenarioScenarioClosure14: ListScenario.() -> Unit = { simple { with(stage) {
+val AviatorCommand: ListScenario.() -> Unit = { simple { with(stage) {
     showAviator()
 } } }

@@ -1,3 +1,3 @@
 package com.QuaroLia.ForestPro.Testing
 
-val ScenarioAbortClosure: SimpleScenario.() -> Unit = { with(presenter) { onAbortClicked() } }
+val ClickAbort: SimpleScenario.() -> Unit = { with(presenter) { onAbortClicked() } }

@@ -1,6 +1,6 @@
 package com.QuaroLia.ForestPro.Testing
 
-object ScenarioTapAllZonesClosure: (SimpleScenario) -> Unit {
+object ClickAllZones: (SimpleScenario) -> Unit {
     override fun invoke(scenario: SimpleScenario) {
         scenario.stage.zones.keys.forEach { scenario.presenter.onZoneClicked(it) }
     }

@@ -2,6 +2,6 @@ package com.QuaroLia.ForestPro.Testing
 
 import unnamed.simulateClick
 
-val ScenarioMissionClosure9: SimpleScenario.() -> Unit = { with(stage.boss) {
+val ClickBoss: SimpleScenario.() -> Unit = { with(stage.boss) {
     simulateClick()
 } }

@@ -2,6 +2,6 @@ package com.QuaroLia.ForestPro.Testing
 
 import com.QuaroLia.ForestPro.actors.ShopView
 
-val ScenarioMissionClosure2: SimpleScenario.() -> Unit = { with(presenter) {
+val ClickFirstShownCard: SimpleScenario.() -> Unit = { with(presenter) {
     onCardClicked((ui.currentDialog as ShopView).shownCards_Debug?.first()!!)
 } }

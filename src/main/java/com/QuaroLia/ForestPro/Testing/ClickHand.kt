@@ -1,6 +1,6 @@
 package com.QuaroLia.ForestPro.Testing
 
-object ScenarioTapHandClosure: (SimpleScenario) -> Unit {
+object ClickHand: (SimpleScenario) -> Unit {
     override fun invoke(scenario: SimpleScenario) {
         scenario.presenter.clickHandDebug()
     }

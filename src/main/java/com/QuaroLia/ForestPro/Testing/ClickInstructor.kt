@@ -2,4 +2,4 @@ package com.QuaroLia.ForestPro.Testing
 
 import unnamed.simulateClick
 
-val ScenarioMissionClosure13: SimpleScenario.() -> Unit = { stage.instructor.simulateClick() }
+val ClickInstructor: SimpleScenario.() -> Unit = { stage.instructor.simulateClick() }

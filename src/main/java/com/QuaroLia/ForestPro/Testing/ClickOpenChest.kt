@@ -1,5 +1,5 @@
 package com.QuaroLia.ForestPro.Testing
 
-val ScenarioMissionClosure12: SimpleScenario.() -> Unit = { with(presenter) {
+val ClickOpenChest: SimpleScenario.() -> Unit = { with(presenter) {
     onOpenChestClicked()
 } }

@@ -3,6 +3,6 @@ package com.QuaroLia.ForestPro.Testing
 import com.QuaroLia.ForestPro.actors.ShopView
 import unnamed.simulateClick
 
-val ScenarioMissionClosure4: SimpleScenario.() -> Unit = { with(ui.currentDialog as ShopView) {
+val ClickScoreBookmark: SimpleScenario.() -> Unit = { with(ui.currentDialog as ShopView) {
     scoreBookmark.simulateClick()
 } }

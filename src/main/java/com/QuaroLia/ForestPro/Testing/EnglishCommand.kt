@@ -1,6 +1,6 @@
 package com.QuaroLia.ForestPro.Testing
 
-object ScenarioScenarioScenarioClosure7 : (ListScenario) -> Unit {
+object EnglishCommand : (ListScenario) -> Unit {
     override fun invoke(scenario: ListScenario) {
         scenario.language("en")
     }

@@ -1,3 +1,3 @@
 package com.QuaroLia.ForestPro.Testing
 
-val ScenarioScenarioScenarioClosure10: ListScenario.() -> Unit = { language("de") }
+val GermanCommand: ListScenario.() -> Unit = { language("de") }

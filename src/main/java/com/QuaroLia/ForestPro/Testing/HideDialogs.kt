@@ -1,3 +1,3 @@
 package com.QuaroLia.ForestPro.Testing
 
-val ScenarioMissionClosure15x1: SimpleScenario.() -> Unit = { ui.hideDialogs() }
+val HideDialogs: SimpleScenario.() -> Unit = { ui.hideDialogs() }

@@ -11,8 +11,7 @@ open class ListScenario(val context: Context) : Scenario {
     }
     // Chains the scenarios so each one is launched after the previous one emits
     override fun launch(): Observable<Boolean> {
-        val q = list.fold(Observable.just(true), {q, scenario -> q.flatMap { scenario.launch() } })
-        return q
+        return list.fold(Observable.just(true), {q, scenario -> q.flatMap { scenario.launch() } })
     }
 
     override fun context() = context

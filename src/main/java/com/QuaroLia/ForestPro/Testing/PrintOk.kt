@@ -2,7 +2,7 @@ package com.QuaroLia.ForestPro.Testing
 
 import io.reactivex.functions.Consumer
 
-object ScenarioScenarioSubClosure: Consumer<Boolean> {
+object PrintOk: Consumer<Boolean> {
     override fun accept(t: Boolean?) {
         println("OK");
     }

@@ -1,6 +1,6 @@
 package com.QuaroLia.ForestPro.Testing
 
-object ScenarioScenarioScenarioClosure4 : (ListScenario) -> Unit {
+object ResetCommand : (ListScenario) -> Unit {
     override fun invoke(scenario: ListScenario) {
         scenario.reset()
     }

@@ -2,7 +2,7 @@ package com.QuaroLia.ForestPro.Testing
 
 import com.QuaroLia.ForestPro.Cfg
 
-val ScenarioResetClosure: SimpleScenario.() -> Unit = { with(state) {
+val ResetState: SimpleScenario.() -> Unit = { with(state) {
     with(cardManager) {
         for (card in all) {
             cardState.put(card.id, false)

@@ -1,6 +1,6 @@
 package com.QuaroLia.ForestPro.Testing
 
-object ScenarioScenarioScenarioClosure8 : (ListScenario) -> Unit {
+object RussianCommand : (ListScenario) -> Unit {
     override fun invoke(scenario: ListScenario) {
         scenario.language("ru")
     }

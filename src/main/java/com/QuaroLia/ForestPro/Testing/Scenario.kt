@@ -29,22 +29,22 @@ fun scenario(context: Context, command: String){
     val subj = command.split(" ")
 
     when (subj[0].lowercase()) {
-        "de"-> scenario(context,  ScenarioScenarioScenarioClosure10 ).subscribe(ScenarioScenarioSubClosure)
-        "en"-> scenario(context,  ScenarioScenarioScenarioClosure7 ).subscribe(ScenarioScenarioSubClosure)
-        "ru"-> scenario(context,  ScenarioScenarioScenarioClosure8 ).subscribe(ScenarioScenarioSubClosure)
-        "es"-> scenario(context,  ScenarioScenarioScenarioClosure9 ).subscribe(ScenarioScenarioSubClosure)
+        "de"-> scenario(context,  GermanCommand ).subscribe(PrintOk)
+        "en"-> scenario(context,  EnglishCommand ).subscribe(PrintOk)
+        "ru"-> scenario(context,  RussianCommand ).subscribe(PrintOk)
+        "es"-> scenario(context,  SpanishCommand ).subscribe(PrintOk)
 
-        "ads"-> scenario(context,  ScenarioScenarioScenarioClosure18 ).subscribe(ScenarioScenarioSubClosure)
-        "unit"-> scenario(context,  ScenarioScenarioScenarioClosure16 ).subscribe(ScenarioScenarioSubClosure)
+        "ads"-> scenario(context,  AdsCommand ).subscribe(PrintOk)
+        "unit"-> scenario(context,  UnitCommand ).subscribe(PrintOk)
 
-        "shot"-> scenario(context,  ScenarioScenarioScenarioClosure3 ).subscribe(ScenarioScenarioSubClosure)
+        "shot"-> scenario(context,  ScreenshotCommand ).subscribe(PrintOk)
         "show"-> scenario(context) {
             reset()
             test()
             Missions.values().forEach {
                 mission(it.order, if (subj.size > 1 ) subj[1].toLong() else 1500L)
             }
-        }.subscribe(ScenarioScenarioSubClosure)
+        }.subscribe(PrintOk)
         "mission" ->  scenario(context) {
 
             reset()
@@ -56,13 +56,13 @@ fun scenario(context: Context, command: String){
 
             mission(subj[1].toInt())
 
-        }.subscribe(ScenarioScenarioSubClosure)
+        }.subscribe(PrintOk)
 
-        "aviator"-> scenario(context,  ScenarioScenarioScenarioClosure14 ).subscribe(ScenarioScenarioSubClosure)
+        "aviator"-> scenario(context,  AviatorCommand ).subscribe(PrintOk)
 
         "lang" -> scenario(context) {
             language(subj[1])
-        }.subscribe(ScenarioScenarioSubClosure)
+        }.subscribe(PrintOk)
         "debug" -> scenario(context) {
             simple {
                 when(subj[1]){
@@ -70,30 +70,30 @@ fun scenario(context: Context, command: String){
                     "stage" -> stage.isDebugAll = !stage.isDebugAll
                 }
             }
-        }.subscribe(ScenarioScenarioSubClosure)
+        }.subscribe(PrintOk)
         "timelapse" -> scenario(context) {
             timeLapse(subj[1].toLong())
-        }.subscribe(ScenarioScenarioSubClosure)
+        }.subscribe(PrintOk)
         "ultimate" -> scenario(context) {
             simple {
                 (1..subj[1].toInt()).forEach {
                     interactor.buyUltimateChest()
                 }
             }
-        }.subscribe(ScenarioScenarioSubClosure)
+        }.subscribe(PrintOk)
         "gems" -> scenario(context) {
             simple {
                 state.gems = subj[1].toDouble()
             }
-        }.subscribe(ScenarioScenarioSubClosure)
+        }.subscribe(PrintOk)
 
         "internet" -> scenario(context) {
             simple {
                 if (context.contains(InternetProvider::class.java)) {
-                    (context.getProvider(InternetProvider::class.java)() as InternetProvider).changeConnectDEBUG()
+                    context.getProvider(InternetProvider::class.java)().changeConnectDEBUG()
                 }
             }
-        }.subscribe(ScenarioScenarioSubClosure)
+        }.subscribe(PrintOk)
 
 
 
@@ -101,34 +101,38 @@ fun scenario(context: Context, command: String){
             simple {
                 state.chests = subj[1].toInt()
             }
-        }.subscribe(ScenarioScenarioSubClosure)
+        }.subscribe(PrintOk)
         "puzzle" -> scenario(context) {
             simple {
                 state.chests = state.chests + subj[1].toInt()
             }
             (1..subj[1].toInt()).forEach {
-                simple(ScenarioScenarioScenarioClosure20x2x1)
+                simple(OpenRandomChest)
             }
             wait(1000)
-            simple(ScenarioScenarioScenarioClosure20x3)
-        }.subscribe(ScenarioScenarioSubClosure)
+            simple(HideOpenChestScene)
+        }.subscribe(PrintOk)
 
         "score" -> scenario(context) {
             setScore(     subj[1].toDouble())
-        }.subscribe(ScenarioScenarioSubClosure)
+        }.subscribe(PrintOk)
 
-        "reset" -> scenario(context,  ScenarioScenarioScenarioClosure4 ).subscribe(ScenarioScenarioSubClosure)
+        "reset" -> scenario(context,  ResetCommand ).subscribe(PrintOk)
 
         else -> throw IllegalStateException("unknown command")
     }
 }
 
-fun ListScenario.simple(command: SimpleScenario.() -> Unit) { add(ScenarioSimpleClosure(this, command, context)) }
+fun ListScenario.simple(command: SimpleScenario.() -> Unit) { add(object : SimpleScenario(context) {
+    override fun process() {
+        command(this)
+    }
+}) }
 fun ListScenario.wait(timeMS: Long) { add(object : Scenario{
     override fun context(): Context = this@wait.context()
     override fun launch(): Observable<Boolean> {
         return  Observable.timer(timeMS, TimeUnit.MILLISECONDS)
-                .map(ScenarioWaitLaunchClosure1x1)
+                .map { true }
     }
 })}
 
@@ -159,14 +163,14 @@ fun ListScenario.clickUI(name: String) = simple {
 
 fun ListScenario.dialogOK() = clickUI(UIStage.DIALOG_BUTTON_DEBUG)
 
-fun ListScenario.abort() = simple(ScenarioAbortClosure)
+fun ListScenario.abort() = simple(ClickAbort)
 
 fun ListScenario.tapZone(position: Int) = simple {
     val zone = state.getZones(presenter.getCurrentGround().id).firstOrNull { it.position == position }!!
     presenter.onZoneClicked(zone)
 }
 
-fun ListScenario.tapHand() = simple(ScenarioTapHandClosure)
+fun ListScenario.tapHand() = simple(ClickHand)
 
 fun ListScenario.upgradeZone(position: Int, timeMS: Long = 0) {
     simple {
@@ -174,12 +178,12 @@ fun ListScenario.upgradeZone(position: Int, timeMS: Long = 0) {
         presenter.onZoneLocalUpgrade(zone)
     }
     wait(timeMS)
-    simple(ScenarioUpgradeZoneClosure2)
+    simple(StopUpgradePress)
 }
 
-fun ListScenario.tapAllZones() = simple(ScenarioTapAllZonesClosure)
+fun ListScenario.tapAllZones() = simple(ClickAllZones)
 
-fun ListScenario.reset() = simple(ScenarioResetClosure)
+fun ListScenario.reset() = simple(ResetState)
 
 fun ListScenario.timeLapse(timeHrs: Long) {
     simple {
@@ -189,7 +193,7 @@ fun ListScenario.timeLapse(timeHrs: Long) {
 }
 
 fun ListScenario.test(){
-    simple(ScenarioTestClosure)
+    simple(PrintUiDrawables)
 }
 
 fun ListScenario.mission(order: Int, delay: Long = 1500L) {
@@ -229,27 +233,27 @@ fun ListScenario.mission(order: Int, delay: Long = 1500L) {
         Missions.BUY_AUTOCLICK() -> {
             tapHand()
             wait(delay)
-            simple(ScenarioMissionClosure2)
+            simple(ClickFirstShownCard)
             wait(delay)
             clickUI(UI.plus())
             wait(delay)
             abort()
         }
         Missions.HIRE_GUARDIAN() -> {
-            simple(ScenarioMissionClosure3)
+            simple(ClickGuardian)
             wait(delay)
             dialogOK()
         }
         Missions.COLLECT_SCORE_THIRD() -> {
             clickUI(UI.shop_button())
             wait(delay)
-            simple(ScenarioMissionClosure4)
+            simple(ClickScoreBookmark)
             wait(delay)
-            simple(ScenarioMissionClosure5)
+            simple(ClickStockBookmark)
             wait(delay)
-            simple(ScenarioMissionClosure6)
+            simple(ClickGemBookmark)
             wait(delay)
-            simple(ScenarioMissionClosure7)
+            simple(ClickDonateBookmark)
             wait(delay)
             abort()
             tapZone(0)
@@ -262,7 +266,7 @@ fun ListScenario.mission(order: Int, delay: Long = 1500L) {
             wait(delay)
             dialogOK()
             wait(delay)
-            simple(ScenarioMissionClosure8)
+            simple(ShowAviator)
             wait(delay)
             setScore(Missions.COLLECT_SCORE_THIRD.count.toDouble())
         }
@@ -295,27 +299,27 @@ fun ListScenario.mission(order: Int, delay: Long = 1500L) {
             dialogOK()
         }
         Missions.CALL_BOSS() -> {
-            simple(ScenarioMissionClosure9)
+            simple(ClickBoss)
             wait(delay)
             dialogOK()
             wait(delay)
-            (0..4).forEach { simple(ScenarioMissionClosure10x1); wait(delay) }
+            (0..4).forEach { simple(SwipeFirstGroundZones); wait(delay) }
             wait(7000)
             dialogOK()
         }
         Missions.PUZZLE_CHEST() -> {
             clickUI(UI.chest_button())
             wait(delay)
-            simple(ScenarioMissionClosure11)
+            simple(ShowChests)
             wait(delay)
-            simple(ScenarioMissionClosure12)
+            simple(ClickOpenChest)
             wait(delay); wait(3000)
             dialogOK()
             wait(delay)
             abort()
         }
         Missions.SUMMON_SUPERVISOR() -> {
-            simple(ScenarioMissionClosure13)
+            simple(ClickInstructor)
             wait(delay)
             dialogOK()
             wait(delay)
@@ -333,7 +337,7 @@ fun ListScenario.mission(order: Int, delay: Long = 1500L) {
             setScore(1.0e26)
             wait(delay)
             (0..8).forEach {
-                simple(ScenarioMissionClosure15x1)
+                simple(HideDialogs)
                 wait(delay)
                 tapZone(it)
                 wait(delay)

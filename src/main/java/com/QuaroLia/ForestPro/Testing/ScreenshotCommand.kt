@@ -1,6 +1,6 @@
 package com.QuaroLia.ForestPro.Testing
 
-object ScenarioScenarioScenarioClosure3: (ListScenario) -> Unit {
+object ScreenshotCommand: (ListScenario) -> Unit {
     override fun invoke(scenario: ListScenario) {
         scenario.simple { ScreenshotFactory.saveScreenshot() }
     }

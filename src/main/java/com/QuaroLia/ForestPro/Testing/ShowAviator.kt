@@ -1,5 +1,5 @@
 package com.QuaroLia.ForestPro.Testing
 
-val ScenarioMissionClosure8: SimpleScenario.() -> Unit = { with(stage) {
+val ShowAviator: SimpleScenario.() -> Unit = { with(stage) {
     showAviator()
 } }

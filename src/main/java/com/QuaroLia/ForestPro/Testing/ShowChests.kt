@@ -2,7 +2,7 @@ package com.QuaroLia.ForestPro.Testing
 
 import com.QuaroLia.ForestPro.actors.CollectionView
 
-val ScenarioMissionClosure11: SimpleScenario.() -> Unit = {
+val ShowChests: SimpleScenario.() -> Unit = {
     (ui.currentDialog as CollectionView).showChests()
 
 }

@@ -1,6 +1,6 @@
 package com.QuaroLia.ForestPro.Testing
 
-object ScenarioScenarioScenarioClosure9 : (ListScenario) -> Unit {
+object SpanishCommand : (ListScenario) -> Unit {
     override fun invoke(scenario: ListScenario) {
         scenario.language("es")
     }

@@ -1,6 +1,6 @@
 package com.QuaroLia.ForestPro.Testing
 
-object ScenarioUpgradeZoneClosure2: (SimpleScenario) -> Unit {
+object StopUpgradePress: (SimpleScenario) -> Unit {
     override fun invoke(scenario: SimpleScenario) {
         scenario.presenter.onUpgradePressStop()
     }

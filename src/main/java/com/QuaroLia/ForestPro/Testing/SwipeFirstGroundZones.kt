@@ -1,6 +1,6 @@
 package com.QuaroLia.ForestPro.Testing
 
-val ScenarioMissionClosure10x1: SimpleScenario.() -> Unit = {
+val SwipeFirstGroundZones: SimpleScenario.() -> Unit = {
     for (zone in state.getZones(0)) {
         presenter.onZoneSwiped(zone)
     }

@@ -1,3 +1,3 @@
 package com.QuaroLia.ForestPro.Testing
 
-val ScenarioScenarioScenarioClosure16: ListScenario.() -> Unit = { test() }
+val UnitCommand: ListScenario.() -> Unit = { test() }
