@@ -122,12 +122,10 @@ class CardInfo(val existFunc:(Int) -> Boolean) {
     private fun cards(defaultCardAction: Card.() -> Unit, vararg cardAction:  Card.() -> Unit) : ArrayList<Card> {
         var cards = ArrayList<Card>()
 
-        var default = defaultCardAction
-
         cardAction.forEach {
             var card = Card()
 
-            card.default()
+            card.defaultCardAction()
             card.it()
 
             var price = card.price.type
@@ -141,7 +139,7 @@ class CardInfo(val existFunc:(Int) -> Boolean) {
 
             byId[card.id] = card
 
-            card.exists = CardInfoCardsInlinedApplyLambda1(card, cards, this, cardAction, defaultCardAction)
+            card.exists = { existFunc(card.id) }
 
             cards.add(card)
         }
