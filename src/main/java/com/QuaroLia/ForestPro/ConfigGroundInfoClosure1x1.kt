@@ -1,5 +1,7 @@
 package com.QuaroLia.ForestPro
 
+import com.QuaroLia.ForestPro.platform.LNG
+
 internal object ConfigGroundInfoClosure1x1 : (Config.ZoneInfo) -> Unit {
 
     override operator fun invoke(zone: Config.ZoneInfo) {
@@ -15,7 +17,7 @@ internal object ConfigGroundInfoClosure1x1 : (Config.ZoneInfo) -> Unit {
             baseReward = 1.0
             cost = 0.0
             maxProgress = 1000L
-            name = ConfigGroundInfoClosure1x1x1
+            name = { LNG.LEMONADE }
         }
     }
 }
