@@ -22,8 +22,8 @@ import kotlin.jvm.functions.Function1;
 
 class NewApiAdsManager implements IAdsManager {
 
-    private static String INTERSTITIATED_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";  
-    private static String TEST_INTERSTITIATED_ID = "ca-app-pub-3940256099942544/1033173712";
+    private static String INTERSTITIAL_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";  
+    private static String TEST_INTERSTITIAL_ID = "ca-app-pub-3940256099942544/1033173712";
 
     private static String REWARDED_ID = "YOUR_REWARDED_AD_UNIT_ID";
     private static String TEST_REWARDED_ID = "ca-app-pub-3940256099942544/5224354917";
@@ -131,7 +131,7 @@ class NewApiAdsManager implements IAdsManager {
         if (mInterstitialAd != null) return;
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(context, INTERSTITIATED_ID, adRequest,
+        InterstitialAd.load(context, INTERSTITIAL_ID, adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {
