@@ -82,12 +82,11 @@ class IconProvider(val skin: Skin) {
             )
 
         // fall back to a random region when the zone has no icon of its own
-        val img: Image = if (item == null) {
+        return if (item == null) {
             Image(atlas.regions.random() as TextureRegion)
         }
         else {
             Image(item)
         }
-        return img
     }
 }

@@ -60,7 +60,6 @@ enum class SpineAnimation {
                width: Float? = null,
                height: Float? = null,
                positionProcessor: SpinePositionProcessor? = StaticPositionProcessor()): SpineActor {
-        val spine = SpineActor(get(context, "$this.atlas"), skeleton(), scale, width, height, positionProcessor)
-        return spine
+        return SpineActor(get(context, "$this.atlas"), skeleton(), scale, width, height, positionProcessor)
     }
 }
