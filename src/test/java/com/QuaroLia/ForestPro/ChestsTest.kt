@@ -8,7 +8,7 @@ import com.QuaroLia.ForestPro.actors.CollectionView
 import com.QuaroLia.ForestPro.actors.OpenChestScene
 import com.QuaroLia.ForestPro.actors.PuzzleView
 import com.QuaroLia.ForestPro.actors.ui.PriceButton
-import com.QuaroLia.ForestPro.presenters.BasePresenterHelper_10
+import com.QuaroLia.ForestPro.presenters.PuzzleChestBasePresenter
 import com.badlogic.gdx.scenes.scene2d.Actor
 import com.badlogic.gdx.scenes.scene2d.Group
 import org.junit.Assert.assertEquals
@@ -52,7 +52,7 @@ class ChestsTest {
         val game = TestGame()
         game.state.mission = Missions.PUZZLE_CHEST.order
         game.frames()
-        assertTrue(game.presenter.modePresenter is BasePresenterHelper_10)
+        assertTrue(game.presenter.modePresenter is PuzzleChestBasePresenter)
         game.state.chests = 1
         game.presenter.onCardClicked(ChestShopView.OpenChestCard())
         assertEquals(0, game.state.chests)

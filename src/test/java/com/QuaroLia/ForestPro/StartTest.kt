@@ -1,7 +1,7 @@
 package com.QuaroLia.ForestPro
 
 import com.QuaroLia.ForestPro.desktop.DesktopPlatformProvider
-import com.QuaroLia.ForestPro.presenters.BasePresenterHelper_0
+import com.QuaroLia.ForestPro.presenters.EquipFirstZoneBasePresenter
 import com.badlogic.gdx.Gdx
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +16,7 @@ class StartTest {
         val game = TestGame()
         assertEquals(0, game.main.stage!!.groundId)
         assertEquals(game.state.getZones(0).toSet(), game.main.stage!!.zones.keys)
-        assertTrue(game.presenter.modePresenter is BasePresenterHelper_0)
+        assertTrue(game.presenter.modePresenter is EquipFirstZoneBasePresenter)
     }
 
     @Test

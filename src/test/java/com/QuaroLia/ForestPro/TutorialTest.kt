@@ -1,12 +1,12 @@
 package com.QuaroLia.ForestPro
 
 import com.QuaroLia.ForestPro.Testing.scenario
-import com.QuaroLia.ForestPro.presenters.BasePresenterHelper_1
-import com.QuaroLia.ForestPro.presenters.BasePresenterHelper_2
-import com.QuaroLia.ForestPro.presenters.BasePresenterHelper_3
-import com.QuaroLia.ForestPro.presenters.BasePresenterHelper_5
-import com.QuaroLia.ForestPro.presenters.UpgradePresenterHelper_2
-import com.QuaroLia.ForestPro.presenters.UpgradePresenterHelper_3
+import com.QuaroLia.ForestPro.presenters.CollectScoreFirstBasePresenter
+import com.QuaroLia.ForestPro.presenters.UpgradeEquipmentBasePresenter
+import com.QuaroLia.ForestPro.presenters.CollectScoreSecondBasePresenter
+import com.QuaroLia.ForestPro.presenters.HireGuardianBasePresenter
+import com.QuaroLia.ForestPro.presenters.UpgradeEquipmentUpgradePresenter
+import com.QuaroLia.ForestPro.presenters.CollectScoreSecondUpgradePresenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +21,7 @@ class TutorialTest {
         game.presenter.onZoneClicked(first)
         assertTrue(game.main.ui!!.hand.isVisible)
         game.presenter.buy(first)
-        game.render { game.presenter.modePresenter is BasePresenterHelper_1 }
+        game.render { game.presenter.modePresenter is CollectScoreFirstBasePresenter }
         assertEquals(1, game.state.mission)
         assertEquals(Missions.COLLECT_SCORE_FIRST.text(), game.main.ui!!.lastText)
         assertTrue(game.main.stage!!.hand.isVisible)
@@ -30,23 +30,23 @@ class TutorialTest {
     @Test
     fun upgradeMissionFinishedInUpgradeMode() {
         game.state.mission = Missions.UPGRADE_EQUIPMENT()
-        game.render { game.presenter.modePresenter is BasePresenterHelper_2 }
+        game.render { game.presenter.modePresenter is UpgradeEquipmentBasePresenter }
         game.presenter.buy(first)
         game.state.score = 15.0
         game.presenter.onLocalUpgradeCall()
-        assertTrue(game.presenter.modePresenter is UpgradePresenterHelper_2)
+        assertTrue(game.presenter.modePresenter is UpgradeEquipmentUpgradePresenter)
         game.presenter.onZoneLocalUpgrade(first)
-        game.render { game.presenter.modePresenter is UpgradePresenterHelper_3 }
+        game.render { game.presenter.modePresenter is CollectScoreSecondUpgradePresenter }
         game.presenter.onUpgradePressStop()
         assertEquals(Missions.UPGRADE_EQUIPMENT.count, first.localLVL)
         game.presenter.onAbortClicked()
-        assertTrue(game.presenter.modePresenter is BasePresenterHelper_3)
+        assertTrue(game.presenter.modePresenter is CollectScoreSecondBasePresenter)
     }
 
     @Test
     fun consoleJumpsToAMission() {
         scenario(game.main.context, "mission 5")
-        game.render { game.presenter.modePresenter is BasePresenterHelper_5 }
+        game.render { game.presenter.modePresenter is HireGuardianBasePresenter }
         assertEquals(5, game.state.mission)
         assertEquals(Missions.HIRE_GUARDIAN.text(), game.main.ui!!.lastText)
     }

@@ -47,19 +47,19 @@ open class BasePresenter(context: Context, val ground: Ground) : Presenter(conte
     companion object {
         fun obtain(context: Context, ground: Ground, mission: Int): BasePresenter {
             return when (mission) {
-                Missions.EQUIP_FIRST_ZONE() -> BasePresenterHelper_0(context, ground)
-                Missions.COLLECT_SCORE_FIRST() -> BasePresenterHelper_1(context, ground)
-                Missions.UPGRADE_EQUIPMENT() -> BasePresenterHelper_2(context, ground)
-                Missions.COLLECT_SCORE_SECOND() -> BasePresenterHelper_3(context, ground)
-                Missions.BUY_AUTOCLICK() -> BasePresenterHelper_4(context, ground)
-                Missions.HIRE_GUARDIAN() -> BasePresenterHelper_5(context, ground)
-                Missions.COLLECT_SCORE_THIRD() -> BasePresenterHelper_6(context, ground)
-                Missions.EQUIP_6_WORKPLACES() -> BasePresenterHelper_8(context, ground)
-                Missions.CALL_BOSS() -> BasePresenterHelper_9(context, ground)
-                Missions.SUMMON_SUPERVISOR() -> BasePresenterHelper_7(context, ground)
-                Missions.PUZZLE_CHEST() -> BasePresenterHelper_10(context, ground)
-                Missions.EQUIP_7_WORKPLACES() -> BasePresenterHelper_11(context, ground)
-                Missions.CHANGE_LOCATION() -> BasePresenterHelper_12(context, ground)
+                Missions.EQUIP_FIRST_ZONE() -> EquipFirstZoneBasePresenter(context, ground)
+                Missions.COLLECT_SCORE_FIRST() -> CollectScoreFirstBasePresenter(context, ground)
+                Missions.UPGRADE_EQUIPMENT() -> UpgradeEquipmentBasePresenter(context, ground)
+                Missions.COLLECT_SCORE_SECOND() -> CollectScoreSecondBasePresenter(context, ground)
+                Missions.BUY_AUTOCLICK() -> BuyAutoclickBasePresenter(context, ground)
+                Missions.HIRE_GUARDIAN() -> HireGuardianBasePresenter(context, ground)
+                Missions.COLLECT_SCORE_THIRD() -> CollectScoreThirdBasePresenter(context, ground)
+                Missions.EQUIP_6_WORKPLACES() -> Equip6WorkplacesBasePresenter(context, ground)
+                Missions.CALL_BOSS() -> CallBossBasePresenter(context, ground)
+                Missions.SUMMON_SUPERVISOR() -> SummonSupervisorBasePresenter(context, ground)
+                Missions.PUZZLE_CHEST() -> PuzzleChestBasePresenter(context, ground)
+                Missions.EQUIP_7_WORKPLACES() -> Equip7WorkplacesBasePresenter(context, ground)
+                Missions.CHANGE_LOCATION() -> ChangeLocationBasePresenter(context, ground)
                 else -> BasePresenter(context, ground)
             }
         }

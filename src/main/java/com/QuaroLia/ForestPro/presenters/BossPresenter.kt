@@ -26,7 +26,7 @@ open class BossPresenter(context: Context, val ground: Ground) : Presenter(conte
 
         fun obtain(context: Context, ground: Ground, helperProgress: Int): BossPresenter {
             return if (Missions.CALL_BOSS() == helperProgress) {
-                BossPresenter_9(context, ground)
+                CallBossBossPresenter(context, ground)
             } else {
                 BossPresenter(context, ground)
             }

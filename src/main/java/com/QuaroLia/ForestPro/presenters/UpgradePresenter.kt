@@ -59,20 +59,20 @@ open class UpgradePresenter(context: Context) : Presenter(context) {
         fun obtain(context: Context, helperProgress: Int): UpgradePresenter {
             return when (helperProgress) {
                 Missions.UPGRADE_EQUIPMENT() ->
-                    UpgradePresenterHelper_2(
+                    UpgradeEquipmentUpgradePresenter(
                         context
                     )
 
                 Missions.COLLECT_SCORE_SECOND() ->
-                    UpgradePresenterHelper_3(
+                    CollectScoreSecondUpgradePresenter(
                         context
                     )
                 Missions.COLLECT_SCORE_THIRD() ->
-                    UpgradePresenterHelper_6(
+                    CollectScoreThirdUpgradePresenter(
                         context
                     )
                 Missions.EQUIP_6_WORKPLACES() ->
-                    UpgradePresenterHelper_6_zones(
+                    Equip6WorkplacesUpgradePresenter(
                         context
                     )
                 else -> UpgradePresenter(context)

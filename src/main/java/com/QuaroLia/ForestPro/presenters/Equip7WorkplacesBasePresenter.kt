@@ -8,23 +8,24 @@ import com.QuaroLia.ForestPro.stages.UIStage
 
 import ktx.inject.Context
 
-class BasePresenterHelper_8(context: Context, ground: Ground) : BasePresenter(context, ground) {
-
+class Equip7WorkplacesBasePresenter(context: Context, ground: Ground) : BasePresenter(context, ground) {
     init {
-        val zonesEquiped = mainInteractor.zonesEquiped(ground.id, Missions.EQUIP_6_WORKPLACES.count)
-        subs.add(zonesEquiped.observeOnScene().subscribe { if (it) mainInteractor.onMissionDone() })
+
+        subs.add(mainInteractor.zonesEquiped(ground.id, Missions.EQUIP_7_WORKPLACES.count).observeOnScene().subscribe {
+            if (it) {
+                mainInteractor.onMissionDone()
+            }
+        })
     }
 
     override fun setup(ui: UIStage, stage: MainStage) {
         super.setup(ui, stage)
-        helper.showEquipSixZones()
-        stage.showInstructor(false, false)
+        helper.showEquipSevenZones()
     }
 
     override fun setupUI() {
         super.setupUI()
+
         ui.showGroundButton(false)
-        ui.showCollectionButton(false)
-        ui.showDailyButton(false)
     }
 }

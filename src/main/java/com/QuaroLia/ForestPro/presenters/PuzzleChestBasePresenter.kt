@@ -7,7 +7,7 @@ import com.QuaroLia.ForestPro.stages.UIStage
 
 import ktx.inject.Context
 
-class BasePresenterHelper_10(context: Context, ground: Ground) : BasePresenter(context, ground) {
+class PuzzleChestBasePresenter(context: Context, ground: Ground) : BasePresenter(context, ground) {
     override fun onZoneClicked(zone: Zone) {
     }
 

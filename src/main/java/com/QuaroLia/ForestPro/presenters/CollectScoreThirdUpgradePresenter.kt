@@ -7,7 +7,7 @@ import com.QuaroLia.ForestPro.stages.UIStage
 
 import ktx.inject.Context
 
-class UpgradePresenterHelper_6(context: Context): UpgradePresenter(context) {
+class CollectScoreThirdUpgradePresenter(context: Context): UpgradePresenter(context) {
 
     init {
         subs.add(

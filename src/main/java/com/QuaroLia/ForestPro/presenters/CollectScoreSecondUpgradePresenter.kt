@@ -7,7 +7,7 @@ import com.QuaroLia.ForestPro.stages.UIStage
 
 import ktx.inject.Context
 
-class UpgradePresenterHelper_3(context: Context): UpgradePresenter(context) {
+class CollectScoreSecondUpgradePresenter(context: Context): UpgradePresenter(context) {
 
 
     init {

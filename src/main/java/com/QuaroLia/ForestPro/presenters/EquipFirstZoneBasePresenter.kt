@@ -1,22 +1,19 @@
 package com.QuaroLia.ForestPro.presenters
 
-import com.QuaroLia.ForestPro.Missions
 import com.QuaroLia.ForestPro.extensions.observeOnScene
 import com.QuaroLia.ForestPro.models.Ground
+import com.QuaroLia.ForestPro.models.Zone
 import com.QuaroLia.ForestPro.stages.MainStage
 import com.QuaroLia.ForestPro.stages.UIStage
 
 import ktx.inject.Context
 
-class BasePresenterHelper_2(context: Context, ground: Ground) : BasePresenter(context, ground) {
+open class EquipFirstZoneBasePresenter(context: Context, ground: Ground) : BasePresenter(context, ground) {
     init {
-
-        val zone =  mainInteractor.getFirstZone()
-        if (zone == null) {
-            mainInteractor.onMissionDone()
-        } else {
-            subs.add(zone.localLVLSubject
-                    .filter { it >= Missions.UPGRADE_EQUIPMENT.count }.observeOnScene()
+        val first = mainInteractor.state.zones.firstOrNull{ it.id == 0 } ?: mainInteractor.state.zones.firstOrNull{ it.position == 0 }
+        first?.let{
+            subs.add(it.existSubject.observeOnScene()
+                    .filter { it }
                     .subscribe {
                         mainInteractor.onMissionDone()
                     })
@@ -25,18 +22,31 @@ class BasePresenterHelper_2(context: Context, ground: Ground) : BasePresenter(co
 
     override fun setup(ui: UIStage, stage: MainStage) {
         super.setup(ui, stage)
-        helper.showUpgradeZone()
+        helper.showEquipFirst()
+    }
+
+    override fun onZoneClicked(zone: Zone) {
+        if (zone.position != 0) return
+        super.onZoneClicked(zone)
+        helper.showEquipFirstOnClick()
+    }
+
+    override fun onAbortClicked() {
+        super.onAbortClicked()
+        helper.showEquipFirst()
+        ui.hideHand()
     }
 
     override fun setupUI() {
         super.setupUI()
+        ui.showUpgradeButton(false)
         ui.showShopButton(false)
         ui.showGroundButton(false)
         ui.showCollectionButton(false)
         ui.showMenuButton(true)
-        ui.showResources(true, false, false)
         ui.showDailyButton(false)
         ui.showWheelButton(false)
+        ui.showResources(true, false, false)
     }
 
     override fun setupStage() {

@@ -7,7 +7,7 @@ import com.QuaroLia.ForestPro.stages.UIStage
 
 import ktx.inject.Context
 
-class BasePresenterHelper_5(context: Context, ground: Ground) : BasePresenter(context, ground) {
+class HireGuardianBasePresenter(context: Context, ground: Ground) : BasePresenter(context, ground) {
 
     override fun setup(ui: UIStage, stage: MainStage) {
         super.setup(ui, stage)

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 
 import ktx.inject.Context
 
-class BasePresenterHelper_3(context: Context, ground: Ground) : BasePresenter(context, ground) {
+class CollectScoreSecondBasePresenter(context: Context, ground: Ground) : BasePresenter(context, ground) {
 
     override fun setup(ui: UIStage, stage: MainStage) {
         super.setup(ui, stage)

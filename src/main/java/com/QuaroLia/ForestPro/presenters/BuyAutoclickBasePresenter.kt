@@ -9,7 +9,7 @@ import com.QuaroLia.ForestPro.stages.UIStage
 
 import ktx.inject.Context
 
-class BasePresenterHelper_4(context: Context, ground: Ground) : BasePresenter(context, ground) {
+class BuyAutoclickBasePresenter(context: Context, ground: Ground) : BasePresenter(context, ground) {
 
     override fun setup(ui: UIStage, stage: MainStage) {
         super.setup(ui, stage)

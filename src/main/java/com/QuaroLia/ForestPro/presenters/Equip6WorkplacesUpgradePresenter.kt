@@ -2,7 +2,7 @@ package com.QuaroLia.ForestPro.presenters
 
 import ktx.inject.Context
 
-class UpgradePresenterHelper_6_zones(context: Context): UpgradePresenter(context) {
+class Equip6WorkplacesUpgradePresenter(context: Context): UpgradePresenter(context) {
 
     override fun setupStage() {
         super.setupStage()

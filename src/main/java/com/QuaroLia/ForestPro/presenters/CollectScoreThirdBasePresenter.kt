@@ -8,7 +8,7 @@ import com.QuaroLia.ForestPro.stages.UIStage
 
 import ktx.inject.Context
 
-class BasePresenterHelper_6(context: Context, ground: Ground) : BasePresenter(context, ground) {
+class CollectScoreThirdBasePresenter(context: Context, ground: Ground) : BasePresenter(context, ground) {
 
     init {
         subs.add(

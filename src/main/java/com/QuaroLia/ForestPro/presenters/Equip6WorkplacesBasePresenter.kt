@@ -8,24 +8,23 @@ import com.QuaroLia.ForestPro.stages.UIStage
 
 import ktx.inject.Context
 
-class BasePresenterHelper_11(context: Context, ground: Ground) : BasePresenter(context, ground) {
-    init {
+class Equip6WorkplacesBasePresenter(context: Context, ground: Ground) : BasePresenter(context, ground) {
 
-        subs.add(mainInteractor.zonesEquiped(ground.id, Missions.EQUIP_7_WORKPLACES.count).observeOnScene().subscribe {
-            if (it) {
-                mainInteractor.onMissionDone()
-            }
-        })
+    init {
+        val zonesEquiped = mainInteractor.zonesEquiped(ground.id, Missions.EQUIP_6_WORKPLACES.count)
+        subs.add(zonesEquiped.observeOnScene().subscribe { if (it) mainInteractor.onMissionDone() })
     }
 
     override fun setup(ui: UIStage, stage: MainStage) {
         super.setup(ui, stage)
-        helper.showEquipSevenZones()
+        helper.showEquipSixZones()
+        stage.showInstructor(false, false)
     }
 
     override fun setupUI() {
         super.setupUI()
-
         ui.showGroundButton(false)
+        ui.showCollectionButton(false)
+        ui.showDailyButton(false)
     }
 }

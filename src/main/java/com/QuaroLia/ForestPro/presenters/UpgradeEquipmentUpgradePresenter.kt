@@ -7,7 +7,7 @@ import com.QuaroLia.ForestPro.stages.UIStage
 
 import ktx.inject.Context
 
-class UpgradePresenterHelper_2(context: Context) : UpgradePresenter(context) {
+class UpgradeEquipmentUpgradePresenter(context: Context) : UpgradePresenter(context) {
 
     init {
         val zone = mainInteractor.getFirstZone()

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 
 import ktx.inject.Context
 
-class BasePresenterHelper_1(context: Context, ground: Ground) : BasePresenter(context, ground) {
+class CollectScoreFirstBasePresenter(context: Context, ground: Ground) : BasePresenter(context, ground) {
     var swipeSubscription: Disposable? = null
 
     init {

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 
 import ktx.inject.Context
 
-class BasePresenterHelper_9(context: Context, ground: Ground) : BasePresenter(context, ground) {
+class CallBossBasePresenter(context: Context, ground: Ground) : BasePresenter(context, ground) {
 
     override fun setup(ui: UIStage, stage: MainStage) {
         super.setup(ui, stage)

@@ -6,7 +6,7 @@ import com.QuaroLia.ForestPro.stages.UIStage
 
 import ktx.inject.Context
 
-class BasePresenterHelper_12(context: Context, ground: Ground) : BasePresenter(context, ground) {
+class ChangeLocationBasePresenter(context: Context, ground: Ground) : BasePresenter(context, ground) {
     override fun setup(ui: UIStage, stage: MainStage) {
         super.setup(ui, stage)
         helper.showLocationClick()

@@ -1,19 +1,22 @@
 package com.QuaroLia.ForestPro.presenters
 
+import com.QuaroLia.ForestPro.Missions
 import com.QuaroLia.ForestPro.extensions.observeOnScene
 import com.QuaroLia.ForestPro.models.Ground
-import com.QuaroLia.ForestPro.models.Zone
 import com.QuaroLia.ForestPro.stages.MainStage
 import com.QuaroLia.ForestPro.stages.UIStage
 
 import ktx.inject.Context
 
-open class BasePresenterHelper_0(context: Context, ground: Ground) : BasePresenter(context, ground) {
+class UpgradeEquipmentBasePresenter(context: Context, ground: Ground) : BasePresenter(context, ground) {
     init {
-        val first = mainInteractor.state.zones.firstOrNull{ it.id == 0 } ?: mainInteractor.state.zones.firstOrNull{ it.position == 0 }
-        first?.let{
-            subs.add(it.existSubject.observeOnScene()
-                    .filter { it }
+
+        val zone =  mainInteractor.getFirstZone()
+        if (zone == null) {
+            mainInteractor.onMissionDone()
+        } else {
+            subs.add(zone.localLVLSubject
+                    .filter { it >= Missions.UPGRADE_EQUIPMENT.count }.observeOnScene()
                     .subscribe {
                         mainInteractor.onMissionDone()
                     })
@@ -22,31 +25,18 @@ open class BasePresenterHelper_0(context: Context, ground: Ground) : BasePresent
 
     override fun setup(ui: UIStage, stage: MainStage) {
         super.setup(ui, stage)
-        helper.showEquipFirst()
-    }
-
-    override fun onZoneClicked(zone: Zone) {
-        if (zone.position != 0) return
-        super.onZoneClicked(zone)
-        helper.showEquipFirstOnClick()
-    }
-
-    override fun onAbortClicked() {
-        super.onAbortClicked()
-        helper.showEquipFirst()
-        ui.hideHand()
+        helper.showUpgradeZone()
     }
 
     override fun setupUI() {
         super.setupUI()
-        ui.showUpgradeButton(false)
         ui.showShopButton(false)
         ui.showGroundButton(false)
         ui.showCollectionButton(false)
         ui.showMenuButton(true)
+        ui.showResources(true, false, false)
         ui.showDailyButton(false)
         ui.showWheelButton(false)
-        ui.showResources(true, false, false)
     }
 
     override fun setupStage() {

@@ -6,7 +6,7 @@ import ktx.inject.Context
 /**
  * Boss presenter for the boss mission: finishing the boss also completes the mission.
  **/
-class BossPresenter_9(context: Context, ground: Ground) : BossPresenter(context, ground) {
+class CallBossBossPresenter(context: Context, ground: Ground) : BossPresenter(context, ground) {
 
     override fun onBossDone() {
         super.onBossDone()
