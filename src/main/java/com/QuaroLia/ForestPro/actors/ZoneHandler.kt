@@ -109,7 +109,7 @@ open class ZoneHandler(val context: Context,
         clickArea.rotation = 45f
         clickArea.setOrigin(clickArea.centerX(), clickArea.centerY())
         clickArea.setCenterPosition(x, y)
-        clickArea.addListener(ZoneHandlerSpecialInlinedApplyLambda1(Cfg.CLICK_DELAY_MS, this, x, y))
+        clickArea.addListener(ZoneClickListener(Cfg.CLICK_DELAY_MS, this, x, y))
 
         person = Person(context, zone)
         person.touchable = Touchable.disabled
@@ -227,7 +227,7 @@ open class ZoneHandler(val context: Context,
         if (priceLock.isVisible && !lockVisible && !lvlLocked) {
             val cloud = SpineAnimation.cloud.create(context)
             cloud.setCenterPosition(costGroup.centerX() + Cfg.FLOOR_OFFSET.x, costGroup.centerY() + Cfg.FLOOR_OFFSET.y)
-            cloud.setAnimation("show", listener = ZoneHandlerSetupPriceLockClosure1x1(cloud))
+            cloud.setAnimation("show", listener = { cloud.remove() })
             stage += cloud
         }
         priceLock.isVisible = lockVisible
@@ -297,7 +297,7 @@ open class ZoneHandler(val context: Context,
         chest.clearActions()
         chest += (
                 Actions.moveBy(0f, clickArea.height * 1.5f, 1f, Interpolation.exp5In) then
-                Actions.run(ZoneHandlerAnimateChestCollectClosure1x1(chest))
+                Actions.run { chest.remove() }
         )
 
         coinActor = chest
@@ -318,7 +318,7 @@ open class ZoneHandler(val context: Context,
             )
             it += (
                     Actions.moveBy(0f, clickArea.height * 2f, 0.5f, Interpolation.exp5In) then
-                    Actions.run(ZoneHandlerAnimateCollectClosure(it))
+                    Actions.run { it.remove() }
             )
         }
 

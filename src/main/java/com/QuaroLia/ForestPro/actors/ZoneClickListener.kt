@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
 
 // Reports a zone click only when the press was released within [delay] milliseconds.
-class ZoneHandlerSpecialInlinedApplyLambda1(private val delay:Long, private val handler: ZoneHandler, centerX: Float, centerY: Float):ClickListener() {
+class ZoneClickListener(private val delay:Long, private val handler: ZoneHandler, centerX: Float, centerY: Float):ClickListener() {
     var lastDown = 0L
     override fun touchDown(event: InputEvent?, x: Float, y: Float, pointer: Int, button: Int): Boolean {
         lastDown = System.currentTimeMillis()
