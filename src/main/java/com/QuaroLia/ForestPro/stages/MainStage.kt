@@ -88,7 +88,20 @@ class MainStage(val context: Context, val groundId: Int) : GestureStage(FillView
         currentMusic.volume = 0.6f
         melody.volume = 0.25f
 
-        subs.add(presenter.isMusicEnableRX().subscribe(MainStageSetupMusicClosure(currentMusic, melody), MainStageSetupMusicClosure2, MainStageSetupMusicClosure3(currentMusic, melody)))
+        subs.add(presenter.isMusicEnableRX().subscribe({
+            if(it) {
+                currentMusic.play()
+                melody.play()
+            } else {
+                currentMusic.pause()
+                melody.pause()
+            }
+        }, {
+            // Errors of the music stream are ignored
+        }, {
+            currentMusic.stop()
+            melody.stop()
+        }))
     }
 
     fun showBoss(visible: Boolean, appearance: Boolean) {
@@ -170,7 +183,7 @@ class MainStage(val context: Context, val groundId: Int) : GestureStage(FillView
     fun setupZones() {
         coinContainter = Group()
 
-        zones = presenter.getCurrentGround().zones.sortedWith(MainStageSetupZonesInlinedSortedByClosure<Zone>()).associate { it to stageBehavior.getZoneHandler(it, coinContainter) }
+        zones = presenter.getCurrentGround().zones.sortedBy { it.z }.associate { it to stageBehavior.getZoneHandler(it, coinContainter) }
     }
 
     fun setupUI() {
