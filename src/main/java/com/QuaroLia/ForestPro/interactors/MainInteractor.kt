@@ -125,13 +125,13 @@ class MainInteractor(val context : Context) : AdsListener {
 		// number of score cards that the current score can pay for
 		subs.add(state.scoreSubject
 			.map { score -> state.cardManager.getScoreCards( ::filtration ).count { it.price.type == Price.SCORE && it.price.cost < score } }
-			.distinctUntilChanged(MainInteractorClosure8)
+			.distinctUntilChanged { before, after -> after <= before }
 			.subscribe { cardBuyAvailableSubject.onNext(true) })
 		
 		subs.add(state.scoreSubject
 			.map { score -> state.cardManager.getScoreCards( ::filtration ).count { it.price.type == Price.SCORE && it.price.cost < score } }
 			.distinctUntilChanged()
-			.filter( MainInteractorClosure11 )
+			.filter { it == 0 }
 			.subscribe { cardBuyAvailableSubject.onNext(false) })
 	}
 	
@@ -410,7 +410,7 @@ class MainInteractor(val context : Context) : AdsListener {
 	
 	fun zonesEquiped(groundId:Int, count:Int): Observable<Boolean> {
 		return Observable.combineLatest(state.getZones(groundId).map{it.existSubject},
-			MainInteractorZonesEquipedClosure2(count) )
+			{ values -> values.count { it as Boolean } >= count } )
 		.distinctUntilChanged()
 	}
 	
