@@ -3,6 +3,7 @@ package com.QuaroLia.ForestPro.stages
 import com.QuaroLia.ForestPro.AnalyticsProvider
 import com.QuaroLia.ForestPro.Cfg
 import com.QuaroLia.ForestPro.IconProvider
+import com.QuaroLia.ForestPro.MailProvider
 import com.QuaroLia.ForestPro.PrizeInfo
 import com.QuaroLia.ForestPro.SkinProvider
 import com.QuaroLia.ForestPro.SpineAnimation
@@ -317,7 +318,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
             }
             val plus = Image(this@UIStage.skin.getDrawable(UI.plus()))
             plus.name = UI.plus()
-            plus.onClick(sound.button, UIStageSetupResourcesTableInlinedTableLambda1(80f, this@UIStage))
+            plus.onClick(sound.button) { presenter.onGemPlusClicked() }
             add(plus)
             cell.padBottom(pad).align(Align.left)
         }
@@ -326,15 +327,14 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
 
         //STOCK LINE
         stockLine = table { cell ->
-            val background = skin.get<Drawable, UI>(UI.resource_panel)
-            this.background = background
+            background = skin.get<Drawable, UI>(UI.resource_panel)
             add(iconProvider.getPriceSmallIcon(Price.STOCK)).size(80f)
             stockLabel = label("0", styles.light()) { labelCell ->
                 labelCell.padLeft(pad).align(Align.left).expandX()
             }
 
             val question = Image(this@UIStage.skin.getDrawable(UI.question()))
-            question.onClick(sound.button, UIStageSetupResourcesTableInlinedTableLambda2(80f, this@UIStage))
+            question.onClick(sound.button) { showDialog(setupStockInfoDialog()) }
             question.name = UI.question()
             add(question)
             cell.padBottom(pad).align(Align.left)
@@ -395,7 +395,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         image += Actions.moveBy(x, 0f, 0.6f)
         image += Actions.moveBy(0f, y, 0.3f, Interpolation.pow2Out) then
                 Actions.moveBy(0f, -y, 0.3f, Interpolation.pow2In) then
-                Actions.run(UIStageShowThingsClosure(image))
+                Actions.run { image.remove() }
         this += image
     }
 
@@ -416,13 +416,13 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
             }
             spineActor.name = INSTRUCTOR_CLICK_AREA_DEBUG
             spineActor.setAnimation("pulse", true)
-            spineActor.onClick(sound.button, UIStageSetupInstructionDialogInlinedVerticalGroupLambda1(
+            spineActor.onClick(sound.button, InstructionDialogTap(
                     this, innerLabel, this@UIStage, currentStock, stockToNextTips, left))
             addActor(spineActor)
             val disposable = CompositeDisposable()
             disposable.add(Observable.interval(1, TimeUnit.SECONDS)
                     .observeOnScene()
-                    .subscribe(UIStageSetupInstructionDialogInlinedVerticalGroupLambda2(
+                    .subscribe(InstructionDialogCountdown(
                             this, disposable, spineActor, this@UIStage, currentStock, stockToNextTips, left)))
         }
 
@@ -513,7 +513,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         skull.setAnimation("icon", true)
         skull.name = GUARDIAN_CLICK_AREA_DEBUG
 
-        skull.onClick(sound.button, UIStageSetupGuardianDialogIconClosure1x1)
+        skull.onClick(sound.button) {}
 
         val btnBuy = getButtonForPrice(price, context) {
             presenter.hireGuardian()
@@ -529,7 +529,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         skull.setAnimation("icon_prolong", true)
         skull.name = GUARDIAN_CLICK_AREA_DEBUG
 
-        skull.onClick(sound.button, UIStageSetupGuardianProlongDialogIconClosure1x1)
+        skull.onClick(sound.button) {}
 
         val btn = Adsbutton(LNG.PROLONG, context) {
             presenter.prolongGuardian()
@@ -581,18 +581,18 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
     }
 
     fun setupLangMenu(): KTableWidget = scene2d.table {
-        addListener(UIStageSpecialInlinedOnClickClosure())
+        addListener(ClickListener())
         touchable = Touchable.enabled
         setFillParent(true)
         button(UI.en_button()) { cell ->
             cell.size(buttonSize)
             cell.pad(20f)
-            onClick(sound.button, UIStageSetupLangMenuInlinedTableLambda1(20f, this@UIStage))
+            onClick(sound.button) { presenter.onLanguageChanged("en") }
         }
         button(UI.es_button()) { cell ->
             cell.size(buttonSize)
             cell.pad(20f)
-            onClick(sound.button, UIStageSetupLangMenuInlinedTableLambda2(20f, this@UIStage))
+            onClick(sound.button) { presenter.onLanguageChanged("es") }
         }
 
         row()
@@ -600,17 +600,17 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         button(UI.de_button()) { cell ->
             cell.size(buttonSize)
             cell.pad(20f)
-            onClick(sound.button, UIStageSetupLangMenuInlinedTableLambda3(20f, this@UIStage))
+            onClick(sound.button) { presenter.onLanguageChanged("de") }
         }
         button(UI.ru_button()) { cell ->
             cell.size(buttonSize)
             cell.pad(20f)
-            onClick(sound.button, UIStageSetupLangMenuInlinedTableLambda4(20f, this@UIStage))
+            onClick(sound.button) { presenter.onLanguageChanged("ru") }
         }
 
         addActor(AbortButton(context).apply {
             setSize(buttonSize, buttonSize)
-            onClick(sound.button, UIStageSetupLangMenuInlinedTableLambda5(20f, this@UIStage))
+            onClick(sound.button) { showMenu() }
             setPosition(20f, 20f)
         })
     }
@@ -624,13 +624,13 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
     }
 
     fun setupMenuDialog(): KTableWidget = scene2d.table {
-        onClick(sound.button, UIStageSetupMenuDialogClosure1x1)
+        onClick(sound.button) {}
         touchable = Touchable.enabled
         setFillParent(true)
         table { cell ->
             button(UI.music_button()) { buttonCell ->
                 isChecked = !presenter.isMusicEnable()
-                onClick(sound.button, UIStageSetupMenuDialogInlinedTableLambda1(this, 20f, this@UIStage))
+                onClick(sound.button) { presenter.setMusic(!isChecked) }
                 buttonCell.size(buttonSize)
             }
             row()
@@ -640,7 +640,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         table { cell ->
             button(UI.sound_button()) { buttonCell ->
                 isChecked = !presenter.isSoundEnable()
-                onClick(sound.button, UIStageSetupMenuDialogInlinedTableLambda2(this, 20f, this@UIStage))
+                onClick(sound.button) { presenter.setSound(!isChecked) }
                 buttonCell.size(buttonSize)
             }
             row()
@@ -651,7 +651,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         table { cell ->
             button(UI.language_button()) { buttonCell ->
                 buttonCell.size(buttonSize)
-                onClick(sound.button, UIStageSetupMenuDialogInlinedTableLambda3(20f, this@UIStage))
+                onClick(sound.button) { showLangMenu() }
             }
             row()
             label(LNG.LANGUAGE, styles.light())
@@ -659,7 +659,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         }
         table { cell ->
             button(UI.contact_us_button()) { buttonCell ->
-                onClick(sound.button, UIStageSetupMenuDialogInlinedTableLambda4(20f, this@UIStage))
+                onClick(sound.button) { context.inject<MailProvider>().sendMessage() }
                 buttonCell.size(buttonSize)
             }
             row()
@@ -668,7 +668,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         }
         addActor(AbortButton(context).apply {
             setSize(buttonSize, buttonSize)
-            onClick(sound.button, UIStageSetupMenuDialogInlinedTableLambda5(20f, this@UIStage))
+            onClick(sound.button) { presenter.onAbortClicked() }
             setPosition(20f, 20f)
         })
     }
@@ -995,4 +995,15 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         val GUARDIAN_CLICK_AREA_DEBUG = "guardian_debug"
     }
 
+}
+
+fun Actor.onClick(context: Context, sound: sound, action: () -> Unit): ClickListener {
+    val listener = object : ClickListener() {
+        override fun clicked(event: InputEvent, x: Float, y: Float) {
+            context.inject<Presenter>().playSound(sound())
+            action()
+        }
+    }
+    addListener(listener)
+    return listener
 }

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.TextButton
 import java.util.concurrent.atomic.AtomicReference
 import ktx.scene2d.KVerticalGroup
 
-internal class UIStageSetupInstructionDialogInlinedVerticalGroupLambda1(
+internal class InstructionDialogTap(
     private val group: KVerticalGroup,
     private val counter: Label,
     private val stage: UIStage,

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference
 import ktx.scene2d.KVerticalGroup
 import main.java.com.focuspoint.gdxutils.SpineActor
 
-internal class UIStageSetupInstructionDialogInlinedVerticalGroupLambda2(
+internal class InstructionDialogCountdown(
     private val group: KVerticalGroup,
     private val sub: CompositeDisposable,
     private val instructor: SpineActor,
