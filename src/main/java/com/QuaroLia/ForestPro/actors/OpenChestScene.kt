@@ -64,7 +64,7 @@ class OpenChestScene(
 
     init {
         if(!openResult.duplicate) {
-            val part = puzzle.parts[openResult.partIndex] as PuzzleView.PuzzlePartView
+            val part = puzzle.parts[openResult.partIndex]
             part.setLevel(part.currentLevel -1)
         }
     }
@@ -223,7 +223,7 @@ class OpenChestScene(
 
         puzzle.table.layout()
 
-        val partVec2 = (puzzle.parts[openResult.partIndex] as PuzzleView.PuzzlePartView)
+        val partVec2 = puzzle.parts[openResult.partIndex]
             .localToStageCoordinates(Vector2())
 
         val action1 = moveBy(0f, 300f, 0.3f, Interpolation.pow3Out).then(

@@ -397,7 +397,7 @@ class MainInteractor(val context : Context) : AdsListener {
 		val prizeInfo = context.inject<PrizeInfo>()
 		
 		if(manager.isAvailable()){
-			val card = prizeInfo.cards[manager.currentBonus] as DailyCard
+			val card = prizeInfo.cards[manager.currentBonus]
 			manager.onDailyOpened()
 			apply(card)
 			dailySubject.onNext(card)

@@ -75,7 +75,7 @@ class CollectScoreSecondBasePresenter(context: Context, ground: Ground) : BasePr
             val source = Observable
                     .combineLatest(
                             buyAvailableObservable,
-                            zone.existSubject as Observable<Boolean>,
+                            zone.existSubject,
                             BiFunction { t1: Boolean, _: Boolean ->
                                 if (t1 && !zone.isExists) {
                                     helper.showEquipSecond()
