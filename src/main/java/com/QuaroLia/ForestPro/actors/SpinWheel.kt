@@ -91,9 +91,7 @@ class SpinWheel(val context: Context, val callback: SpinWheel.(done: Boolean) ->
                     wheel.centerX() - it.width / 2,
                     prizeY - it.height / 2
             )
-            val gg = it.width / 2f
-            val hh = it.height / 2f
-            it.setOrigin(gg, hh)
+            it.setOrigin(it.width / 2f, it.height / 2f)
             // move the pivot to the wheel's center so the rotation places the prize on its sector
             it.originY -= wheel.height / 2f
             it.originY += wheel.height - prizeY

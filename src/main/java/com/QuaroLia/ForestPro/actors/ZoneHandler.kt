@@ -79,8 +79,7 @@ open class ZoneHandler(val context: Context,
     var scoreLabel: Label
 
     fun setupCost() {
-        val text: String = zone.buyCost.toEString()
-        costLabel = Label(text, context.inject<Skin>(), styles.light())
+        costLabel = Label(zone.buyCost.toEString(), context.inject<Skin>(), styles.light())
         costCoin = Image(skin.getDrawable(UI.coin()))
         val table = scene2d.table {
             add().height(costLabel.height)
@@ -149,8 +148,7 @@ open class ZoneHandler(val context: Context,
         }
 
 
-        val text: String = if (zone.isExists) zone.score.toEString() else " "
-        scoreLabel = Label(text, Label.LabelStyle(Cfg.whiteFont, Color.WHITE))
+        scoreLabel = Label(if (zone.isExists) zone.score.toEString() else " ", Label.LabelStyle(Cfg.whiteFont, Color.WHITE))
         scoreLabel.setPosition(clickArea.x + clickArea.width/4, progressBar.y - scoreLabel.height)
         scoreLabel.touchable = Touchable.disabled
         scoreLabel.setFontScale(.9f)

@@ -99,8 +99,7 @@ open class BasePresenter(context: Context, val ground: Ground) : Presenter(conte
                 stage.showBoss(true, true)
             }
         })
-        ground.zones.forEach {
-            val zone = it
+        ground.zones.forEach { zone ->
             subs.add(zone.scoreSubject.observeOnScene().subscribe { score ->
                 if (score > 0) {
                     stage.addCoin(zone)

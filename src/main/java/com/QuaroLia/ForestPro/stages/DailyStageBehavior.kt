@@ -23,7 +23,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions
 import com.badlogic.gdx.scenes.scene2d.ui.Image
 import com.badlogic.gdx.scenes.scene2d.ui.Skin
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener
-import com.badlogic.gdx.scenes.scene2d.utils.Drawable
 import ktx.actors.plusAssign
 import ktx.inject.Context
 import main.java.com.focuspoint.gdxutils.DynamicPositionProcessor
@@ -121,8 +120,7 @@ open class DailyStageBehavior(val context: Context,
     override fun showAviator() {
         // A gem jumps out of the plane, falls back and disappears
         val showAviatorReward = { aviator: Actor ->
-            val gem_aviator: Drawable = context<Skin>().getDrawable(UI.gem_aviator())
-            val rewardImage = Image(gem_aviator)
+            val rewardImage = Image(context<Skin>().getDrawable(UI.gem_aviator()))
             stage += rewardImage
 
             val horizontal = MathUtils.random(-aviator.width / 3, aviator.width / 3)

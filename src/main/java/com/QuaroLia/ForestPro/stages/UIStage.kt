@@ -404,8 +404,7 @@ class UIStage(val context: Context) : Stage(ScreenViewport().apply {
         val currentStock = AtomicReference<Int?>(0)
         val stockToNextTips = presenter.getInstructationPoints().toInt()
 
-        val withAmount: String = Cfg.config.instructor.time.toString()
-        val left = TextButton(withAmount, context.inject<SkinProvider>().defaultSkin)
+        val left = TextButton(Cfg.config.instructor.time.toString(), context.inject<SkinProvider>().defaultSkin)
         left.isDisabled = true
         val listener = scene2d.verticalGroup {
             val innerLabel = label("${currentStock.get()} / $stockToNextTips", "default") {
