@@ -4,8 +4,8 @@ import com.QuaroLia.ForestPro.models.Price
 import com.QuaroLia.ForestPro.models.cards.Card
 
 object CardInfoGlobalIncomeCardsClosure8 : ((Card)->Unit)  {
-    override fun invoke(p1: Card) {
-        p1.apply {
+    override fun invoke(card: Card) {
+        card.apply {
             factor = 3.0
             type (Price.STOCK)
             cost (10000.0)

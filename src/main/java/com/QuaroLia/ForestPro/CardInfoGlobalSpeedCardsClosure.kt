@@ -4,8 +4,8 @@ import com.QuaroLia.ForestPro.models.cards.Card
 import com.QuaroLia.ForestPro.platform.LNG
 
 object CardInfoGlobalSpeedCardsClosure : ((Card)->Unit)  {
-    override fun invoke(p1: Card) {
-        p1.apply {
+    override fun invoke(card: Card) {
+        card.apply {
             name = {LNG.ACCELERATION}
             description = {LNG.ACCELERATION_DESCRIPTION}
             icon = UI.card_speed_global()

@@ -5,8 +5,8 @@ import com.QuaroLia.ForestPro.models.cards.Card
 import com.QuaroLia.ForestPro.platform.LNG
 
 object CardInfoStockPercentCardsClosure : ((Card)->Unit)  {
-    override fun invoke(p1: Card) {
-        p1.apply {
+    override fun invoke(card: Card) {
+        card.apply {
             name = {LNG.STOCK_PERCENT}
             description = {LNG.STOCK_PERCENT_DESCRIPTION+" +"+factor.toEString()+"%"}
             icon = UI.card_percent()

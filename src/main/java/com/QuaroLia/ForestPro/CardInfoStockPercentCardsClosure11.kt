@@ -4,8 +4,8 @@ import com.QuaroLia.ForestPro.models.Price
 import com.QuaroLia.ForestPro.models.cards.Card
 
 object CardInfoStockPercentCardsClosure11 : ((Card)->Unit)  {
-    override fun invoke(p1: Card) {
-        p1.apply {
+    override fun invoke(card: Card) {
+        card.apply {
             factor = 2.0
             type (Price.SCORE)
             cost (5e+25)

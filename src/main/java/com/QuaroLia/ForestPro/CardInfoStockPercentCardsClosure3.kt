@@ -4,8 +4,8 @@ import com.QuaroLia.ForestPro.models.Price
 import com.QuaroLia.ForestPro.models.cards.Card
 
 object CardInfoStockPercentCardsClosure3 : ((Card)->Unit)  {
-    override fun invoke(p1: Card) {
-        p1.apply {
+    override fun invoke(card: Card) {
+        card.apply {
             factor = 2.0
             type (Price.STOCK)
             cost (1000.0)
