@@ -84,17 +84,17 @@ class Config() {
             id = 0
             guardian = GuardianInfo(x = 0.57f, y = 0.62f, maxTime = 14400000L)
             instructor = InstructorInfo(x = 0.65f, y = 0.32f)
-            zoneInfo = zones(ConfigGroundInfoClosure1x1, ConfigGroundInfoClosure1x2, ConfigGroundInfoClosure1x3, ConfigGroundInfoClosure1x4, ConfigGroundInfoClosure1x5, ConfigGroundInfoClosure1x6, ConfigGroundInfoClosure1x7, ConfigGroundInfoClosure1x8, ConfigGroundInfoClosure1x9)
+            zoneInfo = zones(Zone0Info, Zone1Info, Zone2Info, Zone3Info, Zone4Info, Zone5Info, Zone6Info, Zone7Info, Zone8Info)
         }, {
             id = 1
             guardian = GuardianInfo(x = 0.57f, y = 0.62f, maxTime = 14400000L)
             instructor = InstructorInfo(x = 0.65f, y = 0.32f)
-            zoneInfo = zones(ConfigGroundInfoClosure2x1, ConfigGroundInfoClosure2x2, ConfigGroundInfoClosure2x3, ConfigGroundInfoClosure2x4, ConfigGroundInfoClosure2x5, ConfigGroundInfoClosure2x6, ConfigGroundInfoClosure2x7, ConfigGroundInfoClosure2x8, ConfigGroundInfoClosure2x9)
+            zoneInfo = zones(Zone10Info, Zone11Info, Zone12Info, Zone13Info, Zone14Info, Zone15Info, Zone16Info, Zone17Info, Zone18Info)
         }, {
             id = 2
             guardian = GuardianInfo(x = 0.57f, y = 0.62f, maxTime = 14400000L)
             instructor = InstructorInfo(x = 0.65f, y = 0.32f)
-            zoneInfo = zones(ConfigGroundInfoClosure3x1, ConfigGroundInfoClosure3x2, ConfigGroundInfoClosure3x3, ConfigGroundInfoClosure3x4, ConfigGroundInfoClosure3x5, ConfigGroundInfoClosure3x6, ConfigGroundInfoClosure3x7, ConfigGroundInfoClosure3x8, ConfigGroundInfoClosure3x9)
+            zoneInfo = zones(Zone20Info, Zone21Info, Zone22Info, Zone23Info, Zone24Info, Zone25Info, Zone26Info, Zone27Info, Zone28Info)
         })
     }
 

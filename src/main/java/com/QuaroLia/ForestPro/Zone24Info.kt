@@ -1,6 +1,6 @@
 package com.QuaroLia.ForestPro
 
-internal object ConfigGroundInfoClosure3x5: (Config.ZoneInfo) -> Unit {
+internal object Zone24Info: (Config.ZoneInfo) -> Unit {
     override fun invoke(info: Config.ZoneInfo) {
         info.id = 24
         info.x = 0.47f

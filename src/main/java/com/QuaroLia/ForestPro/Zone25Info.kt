@@ -1,6 +1,6 @@
 package com.QuaroLia.ForestPro
 
-internal object ConfigGroundInfoClosure3x6: (Config.ZoneInfo) -> Unit {
+internal object Zone25Info: (Config.ZoneInfo) -> Unit {
     override fun invoke(info: Config.ZoneInfo) {
         info.id = 25
         info.x = 0.47f

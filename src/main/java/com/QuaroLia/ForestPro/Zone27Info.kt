@@ -1,6 +1,6 @@
 package com.QuaroLia.ForestPro
 
-internal object ConfigGroundInfoClosure3x8: (Config.ZoneInfo) -> Unit {
+internal object Zone27Info: (Config.ZoneInfo) -> Unit {
     override fun invoke(info: Config.ZoneInfo) {
         info.id = 27
         info.x = 0.34f

@@ -2,7 +2,7 @@ package com.QuaroLia.ForestPro
 
 import com.QuaroLia.ForestPro.platform.LNG
 
-internal object ConfigGroundInfoClosure3x7: (Config.ZoneInfo) -> Unit {
+internal object Zone26Info: (Config.ZoneInfo) -> Unit {
     override fun invoke(info: Config.ZoneInfo) {
         info.id = 26
         info.x = 0.44f

@@ -2,7 +2,7 @@ package com.QuaroLia.ForestPro
 
 import com.QuaroLia.ForestPro.platform.LNG
 
-internal object ConfigGroundInfoClosure3x3 : (Config.ZoneInfo) -> Unit {
+internal object Zone22Info : (Config.ZoneInfo) -> Unit {
     override fun invoke(zone: Config.ZoneInfo) {
         with(zone) {
             id = 22

@@ -1,6 +1,6 @@
 package com.QuaroLia.ForestPro
 
-internal object ConfigGroundInfoClosure3x9: (Config.ZoneInfo) -> Unit {
+internal object Zone28Info: (Config.ZoneInfo) -> Unit {
     override fun invoke(info: Config.ZoneInfo) {
         info.id = 28
         info.x = 0.33f

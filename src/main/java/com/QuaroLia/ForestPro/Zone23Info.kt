@@ -1,24 +1,22 @@
 package com.QuaroLia.ForestPro
 
-import com.QuaroLia.ForestPro.platform.LNG
-
-internal object ConfigGroundInfoClosure2x4 : (Config.ZoneInfo) -> Unit {
+internal object Zone23Info : (Config.ZoneInfo) -> Unit {
     override fun invoke(zone: Config.ZoneInfo) {
         with(zone) {
-            id = 13
+            id = 23
             x = 0.45f
             y = 0.61f
-            z = 7
+            z = 5
             a = 30_000.0
             k = 0.335
             maxProgress = 55_000
-            baseReward = 42_000.0
+            baseReward = 840_000.0
             cost = 42_000_000.0
             position = 3
             animation = SpineAnimation.zone_2_3
             parts4LVL = listOf(4, 4, 4, 4, 4)
-            name = { LNG.POKER }
-            weight = 150
+            partOpenPercent = listOf(0, 100, 100, 100)
+            weight = 20
         }
     }
 }

@@ -2,7 +2,7 @@ package com.QuaroLia.ForestPro
 
 import com.QuaroLia.ForestPro.platform.LNG
 
-internal object ConfigGroundInfoClosure1x1 : (Config.ZoneInfo) -> Unit {
+internal object Zone0Info : (Config.ZoneInfo) -> Unit {
 
     override operator fun invoke(zone: Config.ZoneInfo) {
         with(zone) {

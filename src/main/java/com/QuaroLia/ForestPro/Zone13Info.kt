@@ -1,22 +1,24 @@
 package com.QuaroLia.ForestPro
 
-internal object ConfigGroundInfoClosure3x4 : (Config.ZoneInfo) -> Unit {
+import com.QuaroLia.ForestPro.platform.LNG
+
+internal object Zone13Info : (Config.ZoneInfo) -> Unit {
     override fun invoke(zone: Config.ZoneInfo) {
         with(zone) {
-            id = 23
+            id = 13
             x = 0.45f
             y = 0.61f
-            z = 5
+            z = 7
             a = 30_000.0
             k = 0.335
             maxProgress = 55_000
-            baseReward = 840_000.0
+            baseReward = 42_000.0
             cost = 42_000_000.0
             position = 3
             animation = SpineAnimation.zone_2_3
             parts4LVL = listOf(4, 4, 4, 4, 4)
-            partOpenPercent = listOf(0, 100, 100, 100)
-            weight = 20
+            name = { LNG.POKER }
+            weight = 150
         }
     }
 }

@@ -2,7 +2,7 @@ package com.QuaroLia.ForestPro
 
 import com.QuaroLia.ForestPro.platform.LNG
 
-internal object ConfigGroundInfoClosure2x8 : (Config.ZoneInfo) -> Unit {
+internal object Zone17Info : (Config.ZoneInfo) -> Unit {
     override fun invoke(zone: Config.ZoneInfo) {
         with(zone) {
             id = 17

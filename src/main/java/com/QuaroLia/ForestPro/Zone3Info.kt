@@ -2,7 +2,7 @@ package com.QuaroLia.ForestPro
 
 import com.QuaroLia.ForestPro.platform.LNG
 
-internal object ConfigGroundInfoClosure1x4 : (Config.ZoneInfo) -> Unit {
+internal object Zone3Info : (Config.ZoneInfo) -> Unit {
 
     override fun invoke(zone: Config.ZoneInfo) {
         with(zone) {

@@ -2,7 +2,7 @@ package com.QuaroLia.ForestPro
 
 import com.QuaroLia.ForestPro.platform.LNG
 
-internal object ConfigGroundInfoClosure1x2 : (Config.ZoneInfo) -> Unit {
+internal object Zone1Info : (Config.ZoneInfo) -> Unit {
 
     override operator fun invoke(zone: Config.ZoneInfo) {
         with(zone) {
